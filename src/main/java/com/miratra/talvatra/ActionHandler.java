@@ -1,0 +1,14 @@
+package com.miratra.talvatra;
+
+import talvatra.CommandAction;
+import talvatra.RowId;
+
+/**
+ * Receives commands, with or without the row they apply to.
+ */
+public interface ActionHandler
+{
+	void handleAction(CommandAction commandActionName);
+
+	void handleActionWithContext(CommandAction commandActionName, RowId rowID);
+}

@@ -1,0 +1,326 @@
+package talvatra;
+
+import java.util.Set;
+import java.util.function.Supplier;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Drives the preview panel: it picks the input, queues background loads and hands out the pending
+ * scroll mode through get().
+ */
+public abstract class ComparePreviewController implements Supplier, DisposeAware {
+
+  private final static LogChannel log = LogChannels.get("sc.comparePreview");
+
+  private static final ActionKey ignoreLineSeparatorsKey = ActionKey.of("ignore-line-separators");
+  private static final ActionKey compactDisplayKey = ActionKey.of("compact-display");
+  private static final ActionKey syntaxKey = CompareActions.SHOW_CURRENT_LINE;
+
+  private final InputListeners notifier;
+  private final ChangeModel changeSet;
+
+  private final ValueHolder optionsHolder;
+  private final TaskQueue loader;
+  final PreviewPanel preview;
+  private final DelayedTask refreshTimer;
+  private ScrollMode pendingMode;
+
+  private boolean navigating;
+  private boolean disposed;
+  private boolean forceRefresh;
+
+  protected ComparePreviewController(@NotNull ControlFactory contextFactory, @NotNull DiffOptions options, @NotNull DiffProvider provider) {
+    this.notifier = new InputListeners();
+    this.changeSet = new ChangeModel();
+    this.pendingMode = ScrollMode.NONE;
+
+    this.optionsHolder = DiffOptions.holderFor(options);
+    // At most 5 load tasks are queued on the provider's executor.
+    this.loader = new LimitedTaskQueue(provider.getExecutor(), 5);
+    this.preview = new ControllerPreviewPanel(this, contextFactory, provider, (DiffOptions) optionsHolder.get(), this);
+
+    // 500 ms after each input change, the viewer view is updated if the input differs from the one
+    // last shown.
+    this.refreshTimer = new DelayedRefresher(this, 500, false, preview);
+  }
+
+  public static void registerStringSettings(@Nullable String separators, KeyBindings bindings) {
+    registerIgnoreLineSeparators(separators, bindings);
+    registerCompactDisplay(separators, bindings);
+  }
+
+  public static void registerNavigationKeys(ActionDefinitions actions, DefinitionScope buttons) {
+    actions.define(CompareActions.PREVIOUS_CHANGE, Texts.previousChange(), buttons).withImage(PreviewImages.getPreviousImage(), Texts.previousChangeTooltip());
+    actions.define(CompareActions.NEXT_CHANGE, Texts.nextChange(), buttons).withImage(PreviewImages.getNextImage(), Texts.nextChangeTooltip());
+  }
+
+  public static void registerLineSettings(ActionDefinitions actions, DefinitionScope buttons) {
+    CompareActions.defineLineActions(actions, buttons);
+    actions.define(ignoreLineSeparatorsKey, CompareTexts.ignoreLineSeparators(), buttons);
+  }
+
+  public static void registerIgnoreLineSeparators(@Nullable String separators, KeyBindings bindings) {
+    bindings.bind(ignoreLineSeparatorsKey, CompareTexts.ignoreLineSeparators()).withContext(separators);
+  }
+
+  public static void registerDisplayOptions(ActionDefinitions actions, DefinitionScope buttons) {
+    ViewActions.defineViewActions(actions, buttons);
+    actions.define(compactDisplayKey, Texts.compactDisplay(), buttons);
+    actions.define(syntaxKey, Texts.showCurrentLine(), buttons);
+  }
+
+  public static void registerCompactDisplay(@Nullable String separators, KeyBindings bindings) {
+    bindings.bind(compactDisplayKey, Texts.compactDisplay()).withContext(separators).withKey(KeyModifiers.PRIMARY, 46);
+  }
+
+  @Override
+  public final boolean isDisposed() {
+    return preview.isDisposed();
+  }
+
+  @NotNull
+  public synchronized ScrollMode takePendingMode() {
+    ScrollMode mode = pendingMode;
+    pendingMode = ScrollMode.NONE;
+    return mode;
+  }
+
+  // --------------------------------------------------
+  //  API for controllers
+  // --------------------------------------------------
+
+  public abstract boolean isActive();
+
+  public final boolean hasCurrentInput() {
+    return preview.getCurrentInput() != null;
+  }
+
+  public final ChangeModel getChangeSet() {
+    return changeSet;
+  }
+
+  @Nullable
+  protected abstract Object findInput(int direction);
+
+  @Nullable
+  public final Object getCurrentInput() {
+    return preview.getCurrentInput();
+  }
+
+  @NotNull
+  protected abstract ContentSource getSource(@NotNull Object input);
+
+  protected abstract boolean isSameInput(@NotNull Object input1, @NotNull Object input2);
+
+  /**
+   * navigating blocks setInput while findInput runs, so selection events raised during the search
+   * do not load inputs. A positive direction scrolls to the first change and a negative one to the
+   * last.
+   */
+  public final boolean moveTo(int direction) {
+    Object input;
+
+    navigating = true;
+    try {
+      input = findInput(direction);
+    } finally {
+      navigating = false;
+    }
+
+    if (input != null) {
+      setInput(input, direction > 0 ? ScrollMode.FIRST : ScrollMode.LAST);
+    }
+    return input != null;
+  }
+
+  public final void registerNavigationActions(ActionRegistry actions, ActionScope buttons) {
+    actions.register(CompareActions.PREVIOUS_CHANGE, ChangeNavigation.createPrevious(changeSet, this, preview.getViewer()), buttons);
+    actions.register(CompareActions.NEXT_CHANGE, ChangeNavigation.createNext(changeSet, this, preview.getViewer()), buttons);
+  }
+
+  public final UiAction createRefreshAction() {
+    return new RefreshToolItem(changeSet, this);
+  }
+
+  public void registerSettingsActions(ActionRegistry actions, ActionScope buttons) {
+    CompareActions.registerLineActions(preview.getViewer(), (DiffOptions) optionsHolder.get(), actions, buttons);
+    actions.register(ignoreLineSeparatorsKey, new IgnoreLineSeparatorsAction(preview.getViewer(), ((DiffOptions) optionsHolder.get()).getIgnoreLineSeparatorsOption()), buttons);
+  }
+
+  public void registerViewActions(String text, ToggleListener toggleConsumer, ActionRegistry actions, ActionScope buttons) {
+    actions.register(compactDisplayKey, new CompactDisplayAction(text, toggleConsumer, changeSet, preview), buttons);
+    actions.register(syntaxKey, createCurrentLineAction(toggleConsumer), buttons);
+  }
+
+  public void registerFileActions(DialogParent settings, ActionRegistry actions, ActionScope buttons) {
+    CompareActions.registerFileActions(getViewer(), optionsHolder, settings, actions, buttons);
+  }
+
+  final void refreshIfActive() {
+    if (!preview.hasFileContent()) {
+      return;
+    }
+    // The result is not used; the refresh runs whether or not the controller is active.
+    isActive();
+    refresh(ScrollMode.FIRST);
+  }
+
+  // --------------------------------------------------
+  //  Runtime API
+  // --------------------------------------------------
+
+  public final void refresh(@NotNull ScrollMode mode) {
+    UiUtils.assertUiThread();
+
+    Object input = preview.getCurrentInput();
+    if (input == null || disposed) {
+      return;
+    }
+
+    loadInput(input, mode);
+  }
+
+  public final void addListener(@NotNull InputListener listener) {
+    notifier.add(listener);
+  }
+
+  protected final void setInput(@Nullable Object input, @NotNull ScrollMode scrollMode) {
+    setInputForced(input, scrollMode, false);
+  }
+
+  protected final void setInputForced(@Nullable Object input, @NotNull ScrollMode scrollMode, boolean forceRefresh) {
+    UiUtils.assertUiThread();
+
+    Object currentInput = preview.getCurrentInput();
+    if (!forceRefresh) {
+      // Without force, an input that is already current, or any set during navigation, is ignored.
+      if (currentInput == input || navigating) {
+        return;
+      }
+    }
+
+    // For the same item the scroll position is kept. Switching to a different item drops a pending
+    // forced refresh.
+    if (input != null && currentInput != null && isSameInput(input, currentInput)) {
+      scrollMode = ScrollMode.KEEP;
+    } else {
+      this.forceRefresh = false;
+    }
+    preview.setCurrentInput(input);
+
+    refreshTimer.restart();
+    changeSet.clear();
+
+    // A null input notifies listeners later on the UI thread, cancels loads and shows empty
+    // content.
+    if (input == null) {
+      notifyChanged2(input);
+      loader.cancelAll();
+      preview.setContent(null, null, null, ScrollMode.NONE);
+      return;
+    }
+
+    log.debug("file: " + input);
+    loadInput(input, scrollMode);
+  }
+
+  public void clearInput() {
+    preview.setContent(preview.getCurrentInput(), null, null, ScrollMode.NONE);
+    loader.cancelAll();
+  }
+
+  public void dispose() {
+    clearInput();
+    // The flag is set after clearing, so refresh calls that follow it do nothing.
+    disposed = true;
+  }
+
+  protected void loadInput(@NotNull Object input, @NotNull ScrollMode scrollMode) {
+    synchronized (this) {
+      // Keeps the stronger of the requested and pending scroll modes until a load takes it, so
+      // quick successive requests do not weaken it.
+      if (ScrollMode.compare(scrollMode, pendingMode) > 0) {
+        pendingMode = scrollMode;
+      }
+    }
+
+    ComparePreviewCallback callback = new ChangeSetCollector(changeSet);
+    ContentSource source = getSource(input);
+    DiffOptions options = (DiffOptions) optionsHolder.get();
+    LineSeparatorMode eolMode = options.getLineSeparatorMode();
+
+    ComparePreviewPacket packet = new ComparePreviewPacket(input, source, options.getCompareSettings(), preview, eolMode, callback, this, forceRefresh);
+    loader.submit(packet);
+  }
+
+  @NotNull
+  protected DiffOptions getOptions() {
+    return (DiffOptions) optionsHolder.get();
+  }
+
+  public Composite createControl(Composite parent, @Nullable PreviewStateListener stateListener) {
+    // Single-view mode is on unless the parent explicitly sets this data key to Boolean.FALSE; a
+    // missing key also counts as on.
+    boolean inSingleView = parent.getData("miratra.border") != Boolean.FALSE;
+    return createControlWithBorder(parent, inSingleView, stateListener);
+  }
+
+  protected final Composite createControlWithBorder(Composite parent, boolean inSingleView, @Nullable PreviewStateListener stateListener) {
+    return preview.createControl(parent, inSingleView, stateListener);
+  }
+
+  protected final void setHighlights(Set diffs) {
+    preview.setHighlightedItems(diffs);
+  }
+
+  @NotNull
+  public DiffViewer getViewer() {
+    return preview.getViewer();
+  }
+
+  protected final void setAction(UiAction action, ActionContext runner) {
+    preview.setAction(action, runner);
+  }
+
+  public void showStatus(int position, String message) {
+    preview.showMessage(position, message);
+  }
+
+  @Nullable
+  public final ContentSource getCurrentSource() {
+    return preview.getCurrentSource();
+  }
+
+  final Control getControl() {
+    return preview.getControl();
+  }
+
+  private void notifyChanged2(@Nullable Object input) {
+    UiUtils.asyncExec(() -> {
+      notifier.fireInputChanged(input);
+    });
+  }
+
+  private UiAction createCurrentLineAction(@NotNull ToggleListener toggleConsumer) {
+    return new ViewerToggleAction(preview.getViewer(), toggleConsumer, "changesView.showCurrentLine", false);
+  }
+
+  /**
+   * The flag travels with the next packet, so the load is done even if nothing seems changed.
+   */
+  private void requestRefresh() {
+    forceRefresh = true;
+    refresh(ScrollMode.FIRST);
+  }
+
+  @Override
+  @NotNull
+  public Object get() {
+    return takePendingMode();
+  }
+
+}

@@ -1,0 +1,8 @@
+package talvatra;
+
+/**
+ * One item in a diff list, identified by its target.
+ */
+public interface DiffEntry {
+    DiffTarget getTarget();
+}

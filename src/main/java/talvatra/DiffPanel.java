@@ -1,0 +1,217 @@
+package talvatra;
+
+import java.util.Collection;
+import java.util.List;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Preview panel that shows a two-sided diff of the model's current entry and adds a toolbar of
+ * text and whitespace options under it.
+ */
+public final class DiffPanel extends ComparePreviewController {
+    private final PreviewSettings settings;
+    private final DiffPanelContext context;
+    private final SvnEnvironmentFactory factory;
+    private DiffModel model;
+
+    public DiffPanel(@NotNull PreviewSettings settings, DiffPanelContext context, SvnEnvironmentFactory factory) {
+        super(CompareKind.DEFAULT, context.getOwnerWindow(), context.getPreferences());
+
+        // Checked after super() because the superclass call already uses context; a null settings
+        // gets IllegalArgumentException naming argument 0.
+        if (settings == null) {
+            throwNullError(0);
+        }
+
+        this.settings = settings;
+        this.context = context;
+        this.factory = factory;
+    }
+
+    @Override
+    protected DiffEntry findInput(int direction) {
+        // Requires setModel to have run first; with no model this dereferences null.
+        List items = this.model.getItems();
+        int currentIndex = items.indexOf(this.model.getCurrentItem());
+        // The current item is absent from the list, or null, so there is nothing to step from.
+        if (currentIndex < 0) {
+            return null;
+        } else {
+            // Steps from the current item in the given direction to the next selectable one.
+            for (int i = currentIndex + direction; MathUtil.isBetween(0L, i, items.size() - 1); i += direction) {
+                DiffEntry candidate = (DiffEntry) items.get(i);
+                if (this.model.isSelectable(candidate)) {
+                    // The found entry is handed to the model before being returned; in
+                    // DefaultDiffModel this selects it in the change list.
+                    this.model.removeItem(candidate);
+                    return candidate;
+                }
+            }
+
+            // Reached when every item in that direction is not selectable or the current item is
+            // at the end.
+            return null;
+        }
+    }
+
+    @Override
+    public boolean isActive() {
+        return false;
+    }
+
+    @NotNull
+    protected ContentSource createItemContent(@NotNull DiffEntry input) {
+        // Guard for the annotated parameter; reports argument 0 through throwNullError.
+        if (input == null) {
+            throwNullError(1);
+        }
+
+        // A fresh SVN environment is made for each content source, so loads for different inputs
+        // do not share one.
+        return new DiffContentSource(input, this.context.getContentLoader(), this.factory.createSvnEnvironment(), this.model);
+    }
+
+    /**
+     * Entries match when their targets are equal, not when the entry objects are the same.
+     */
+    protected boolean isSameItem(@NotNull DiffEntry a, @NotNull DiffEntry b) {
+        // throwNullError maps both 1 and 2 to the text "Argument 0", so a null a or null b both
+        // report argument 0; only 3 reports "1".
+        if (a == null) {
+            throwNullError(2);
+        }
+
+        if (b == null) {
+            throwNullError(3);
+        }
+
+        return a.getTarget().equals(b.getTarget());
+    }
+
+    public void updateSelection(boolean forwardFocus) {
+        // true loads the model's current item at once; false clears the input with a normal
+        // refresh.
+        if (forwardFocus) {
+            this.setInput(this.model.getCurrentItem(), RefreshMode.IMMEDIATE);
+        } else {
+            this.setInput(null, RefreshMode.NORMAL);
+        }
+
+    }
+
+    public void requestRefresh() {
+
+        this.setInput(null, RefreshMode.NORMAL);
+    }
+
+    public void setModel(DiffEntry input, DiffModel model) {
+        // Compares by reference; passing the same input and model again does nothing.
+        boolean sourceChanged = this.getCurrentInput() != input || this.model != model;
+        if (sourceChanged) {
+            this.model = model;
+            // The model is stored even when preview is off, but the input is only shown when
+            // preview is enabled.
+            if (this.settings.isPreviewEnabled()) {
+                this.setInput(input, RefreshMode.IMMEDIATE);
+            }
+        }
+
+    }
+
+    public Composite createControl(Composite parent) {
+        Composite panel = SwtUtil.createComposite(parent);
+        // The preview must exist before the decorator is added, since getViewer belongs to the
+        // created preview.
+        Composite previewControl = this.createControl(panel, (ControlCustomizer) null);
+        this.getViewer().addDecorator(new LineChangeDecorator());
+        Control itemsControl = this.createItemsControl(panel);
+        GridLayoutBuilder layout = GridLayoutBuilder.create(panel);
+        layout.noMarginWidth();
+        layout.noMarginHeight();
+        layout.noHorizontalSpacing();
+        layout.noVerticalSpacing();
+        // Preview sits at row 0 and the toolbar at row 2, with all margins and spacing removed.
+        layout.place(previewControl, 0, 0);
+        layout.place(itemsControl, 0, 2);
+        return panel;
+    }
+
+    public Runnable getRefreshAction() {
+
+        return () -> {
+            DiffPanel.this.refresh(RefreshMode.NORMAL);
+        };
+    }
+
+    private Control createItemsControl(Composite parent) {
+        // buildItemTree already registers its options, and populateItems then registers the same
+        // set again with the option registry.
+        OptionSet iterator = this.buildItemTree(this.context.getOptionServices().getOptionManager().getStore());
+        this.populateItems(iterator, this.context.getOptionRegistry());
+
+        Control control = ToolBarFactory.create(parent, new WhitespaceOptionsBuilder(this, iterator, parent));
+
+        // Options without a handler get no action bound.
+        for (OptionAction option : (Collection<OptionAction>) iterator.getOptions()) {
+            OptionHandler optionAction = option.getHandler();
+            if (optionAction != null) {
+                this.setAction(option, optionAction);
+            }
+        }
+
+        return control;
+    }
+
+    private OptionSet buildItemTree(OptionStore optionsService) {
+        OptionSet optionsStore = new OptionSet();
+        this.populateItems(optionsStore, optionsService);
+        // Text diff options are installed before CURRENT_LINE is added, so the toolbar builder can
+        // fetch both kinds by key.
+        TextDiffOptions.install(this.getViewer(), this.getOptions(), optionsStore, optionsService);
+        optionsStore.add(NavigationOptions.CURRENT_LINE, this.createCurrentLineAction(), optionsService);
+        return optionsStore;
+    }
+
+    private void populateItems(OptionSet store, OptionRegistry target) {
+        for (OptionAction option : (Collection<OptionAction>) store.getOptions()) {
+            target.register(option);
+        }
+
+    }
+
+    /**
+     * Untyped bridge for the superclass; casting assumes every input is a DiffEntry.
+     */
+    @Override
+    protected boolean isSameInput(@NotNull Object a, @NotNull Object b) {
+
+        return this.isSameItem((DiffEntry) a, (DiffEntry) b);
+    }
+
+    @Override
+    @NotNull
+    protected ContentSource getSource(@NotNull Object input) {
+
+        return this.createItemContent((DiffEntry) input);
+    }
+
+    /**
+     * Index 3 gives "1"; every other index gives "0".
+     */
+    private static void throwNullError(int argIndex) {
+        Object[] args = new Object[1];
+        switch (argIndex) {
+            case 3:
+                args[0] = "1";
+                break;
+            default:
+                args[0] = "0";
+        }
+
+        String message = String.format("Argument %s for @NotNull parameter must not be null", args);
+        throw new IllegalArgumentException(message);
+    }
+}

@@ -1,0 +1,74 @@
+package talvatra;
+
+import org.antlr.v4.runtime.CharStream;
+import org.antlr.v4.runtime.Lexer;
+import org.antlr.v4.runtime.Token;
+import org.antlr.v4.runtime.TokenSource;
+
+/**
+ * Maps SqlLexer token types to styles; type 1 counts as preprocessor.
+ */
+final class SqlLanguage extends TokenizedLanguage
+{
+	public SqlLanguage()
+	{
+		super("SQL");
+	}
+
+	@Override
+	protected Lexer createLexer(CharStream input)
+	{
+		return new SqlLexer(input);
+	}
+
+	@Override
+	protected void classifyTokens(TokenSource lexer, TokenSink sink)
+	{
+		for(;;)
+		{
+			final Token token = lexer.nextToken();
+			final int type = token.getType();
+			// EOF, type -1 in ANTLR, ends the loop and is never emitted.
+			if(type < 0)
+			{
+				return;
+			}
+			// numeric token types of the generated lexer
+			switch(type)
+			{
+			// Types 7 and 8 are skipped and get no style.
+			case 1:
+				sink.emit(token, TokenStyle.PREPROCESSOR);
+				break;
+
+			case 2:
+				sink.emit(token, TokenStyle.KEYWORD);
+				break;
+
+			case 3:
+				sink.emit(token, TokenStyle.STRING);
+				break;
+
+			case 4:
+				sink.emit(token, TokenStyle.NUMBER);
+				break;
+
+			case 5:
+				sink.emit(token, TokenStyle.IDENTIFIER);
+				break;
+
+			case 6:
+				sink.emit(token, TokenStyle.OPERATOR);
+				break;
+
+			case 9:
+			case 10:
+				sink.emit(token, TokenStyle.COMMENT);
+				break;
+
+			default:
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package talvatra;
+
+/**
+ * Collects absolute token starts while concatenating parts, keeping only the first of consecutive
+ * line-break-only tokens.
+ */
+class TokenCollector implements TokenVisitor {
+  private boolean wasBlank;
+  final IntHolder textOffset;
+  final IntHolder otherOffset;
+  final IntArrayBuilder starts;
+
+  TokenCollector(IntHolder textOffset, IntHolder otherOffset, IntArrayBuilder starts) {
+    this.textOffset = textOffset;
+    this.otherOffset = otherOffset;
+    this.starts = starts;
+    this.wasBlank = false;
+  }
+
+  @Override
+  public boolean token(String token, int start, int begin, int end) {
+    boolean isBlank = TextComparison.isBlank(token, begin, end);
+    int textEnd = this.textOffset.get() + end;
+    // A blank token directly after another blank one is skipped, but otherOffset still moves past
+    // it.
+    if ((!isBlank) || (!this.wasBlank)) {
+      this.wasBlank = isBlank;
+
+      int first = this.textOffset.get() + begin;
+      // Each recorded token must start where the previous one ended, so no text is left uncovered.
+      Checks.check(first == this.otherOffset.get());
+      this.starts.add(first);
+    }
+    this.otherOffset.set(textEnd);
+    return true;
+  }
+}
