@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class AbstractMessageDialog extends BaseDialog {
     
-    static final LogChannel log = LogChannels.get("q.messageDialog");
+    static final AppLogger log = AppLogging.getLogger("q.messageDialog");
     
     public static final MessageDialogType ERROR = new MessageDialogType("error", DialogIcons.errorIcon(), DialogIcons.errorIcon());
     public static final MessageDialogType INFO = new MessageDialogType("info", DialogIcons.infoIcon(), null);
@@ -123,7 +123,7 @@ public abstract class AbstractMessageDialog extends BaseDialog {
         
         // Both branches build the same grid. Only the button bar differs: on Mac it sits under the
         // content column only, elsewhere it spans from the icon column across three columns.
-        if (Platform.isMac()) {
+        if (OsInfo.isMacOs()) {
             final GridLayoutBuilder layout = GridLayoutBuilder.create(composite);
             layout.addFixedColumn(margins.left);
             layout.addPreferredColumn();
@@ -280,7 +280,7 @@ public abstract class AbstractMessageDialog extends BaseDialog {
     
     protected Control createHeadline(final Composite parent) {
         // The headline font is used only off Mac and only when there are no details.
-        final Font font = Platform.isMac() || details != null ? Fonts.getInstance().getDefaultFont() : Fonts.getInstance().getHeadlineFont();
+        final Font font = OsInfo.isMacOs() || details != null ? Fonts.getInstance().getDefaultFont() : Fonts.getInstance().getHeadlineFont();
         // Long headlines without details get a wider base, e.g. 90 chars gives 500 times zoom,
         // otherwise 250 times zoom.
         final int reasonableWidth = (details == null && text.length() > 80)

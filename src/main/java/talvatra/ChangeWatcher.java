@@ -38,7 +38,7 @@ public final class ChangeWatcher {
    * Must run on the UI thread; takes a new snapshot and then tells the listener.
    */
   public void refresh() {
-    Ui.assertUiThread();
+    UiUtils.assertUiThread();
     this.token = this.source.snapshot();
     notifyListener();
   }
@@ -47,7 +47,7 @@ public final class ChangeWatcher {
    * Does nothing while no listener is set.
    */
   final void notifyListener() {
-    Ui.assertUiThread();
+    UiUtils.assertUiThread();
     if (this.listener != null)
       this.listener.notifyChanged();
   }

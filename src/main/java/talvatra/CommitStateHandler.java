@@ -47,7 +47,7 @@ final class CommitStateHandler implements OperationPhaseHandler {
         } else if (resultCode == ResultKind.FAILED) {
             state = tracker.enter(StandardPhases.FAILED);
         } else {
-            throw new UnhandledCaseException();
+            throw new UnexpectedCaseException();
         }
 
         // The report event has default kind and no fourth value.

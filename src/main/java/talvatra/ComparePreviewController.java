@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class ComparePreviewController implements Supplier, DisposeAware {
 
-  private final static LogChannel log = LogChannels.get("sc.comparePreview");
+  private final static AppLogger log = AppLogging.getLogger("sc.comparePreview");
 
   private static final ActionKey ignoreLineSeparatorsKey = ActionKey.of("ignore-line-separators");
   private static final ActionKey compactDisplayKey = ActionKey.of("compact-display");

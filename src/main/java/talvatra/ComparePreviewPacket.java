@@ -19,7 +19,7 @@ public final class ComparePreviewPacket
   implements WorkPacket
 {
 
-  private static final Log LOG;
+  private static final AppLogger LOG;
   private final Object target;
   private final ComparePreviewSource source;
   private final boolean ignoreWhitespace;
@@ -71,14 +71,14 @@ public final class ComparePreviewPacket
     catch (CancelledException cancelled)
     {
       // On cancel the view is reset rather than left showing stale content.
-      UiExecutor.asyncExec(() -> view.setContent(target, null, null, UpdateCause.RESET), view);
+      UiUtils.asyncExec(() -> view.setContent(target, null, null, UpdateCause.RESET), view);
     }
     catch (Throwable e)
     {
       // Any other failure is logged and shown in the view; it is not rethrown to the packet
       // runner.
       LOG.error("", e);
-      UiExecutor.asyncExec(() -> view.showError(target, e), view);
+      UiUtils.asyncExec(() -> view.showError(target, e), view);
     }
     finally
     {
@@ -108,7 +108,7 @@ public final class ComparePreviewPacket
 
     if (input == null)
     {
-      UiExecutor.asyncExec(() -> view.setContent(target, null, null, UpdateCause.RESET), view);
+      UiUtils.asyncExec(() -> view.setContent(target, null, null, UpdateCause.RESET), view);
       return;
     }
 
@@ -133,7 +133,7 @@ public final class ComparePreviewPacket
       rightFormat, comparer, changeSet.getDisplayName(), leftSide.isInverted() || rightSide.isInverted(), input.getLabel(), () -> {if(z.isCancelled()) throw new CancelledException();});
     // The update cause is read on the UI thread when the update runs, not when the packet
     // finishes.
-    UiExecutor.asyncExec(() -> view.setContent(target, source, result, (UpdateCause)resultSupplier.get()), view);
+    UiUtils.asyncExec(() -> view.setContent(target, source, result, (UpdateCause)resultSupplier.get()), view);
   }
 
 
@@ -223,7 +223,7 @@ public final class ComparePreviewPacket
                                      int dstLineIndex2, String[] dstLines, List changes)
   {
     // The range is an unchanged stretch, so both sides must have the same length.
-    Assert.isTrue(srcLineIndex2 - srcLineIndex1 == dstLineIndex2 - dstLineIndex1);
+    Checks.isTrue(srcLineIndex2 - srcLineIndex1 == dstLineIndex2 - dstLineIndex1);
 
     LineChange currentChange = null;
     int srcLineIndex = srcLineIndex1;
@@ -245,7 +245,7 @@ public final class ComparePreviewPacket
 
         // Only a last line can lack a separator. The scan stops there because a missing final
         // newline is not reported as a separator change.
-        Assert.isTrue(srcLineIndex == srcLines.length - 1 || dstLineIndex == dstLines.length - 1);
+        Checks.isTrue(srcLineIndex == srcLines.length - 1 || dstLineIndex == dstLines.length - 1);
         break;
       }
       else if (currentChange != null)
@@ -325,6 +325,6 @@ public final class ComparePreviewPacket
 
   static
   {
-    LOG = LogFactory.getLog("sc.comparePreview.packet");
+    LOG = AppLogging.getLogger("sc.comparePreview.packet");
   }
 }

@@ -12,6 +12,6 @@ public interface ContentSource {
    * May return null; can be cancelled through the monitor.
    */
   @Nullable
-  PreviewInput loadDocument(boolean showEol, TaskMonitor monitor) throws IOException, TaskCancelledException;
+  PreviewInput loadDocument(boolean showEol, ProgressMonitor monitor) throws IOException, CancelledException;
 
 }

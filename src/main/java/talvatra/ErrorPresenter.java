@@ -17,7 +17,7 @@ public final class ErrorPresenter {
 	 * before the dialog is queued, so the message appears over the element that caused it.
 	 */
 	public static void show(UserMessageException e, Callback callback) {
-		UiThread.checkThread();
+		UiUtils.assertUiThread();
 		Object source = e.getSource();
 		if (source instanceof DialogOwner) {
 			DialogOwner dialog = (DialogOwner)source;
@@ -49,7 +49,7 @@ public final class ErrorPresenter {
 		}
 
 		// The dialog opens asynchronously, after the current UI event finishes.
-		UiThread.runAsync(() -> {
+		UiUtils.asyncExec(() -> {
 			final MessageDialog messageDialog = MessageDialog.create(heading, Labels.defaultTitle(), message, detail, false, callback);
 			if (action != null) {
 				messageDialog.setOptions(new PathOptions(false, false, false), action);

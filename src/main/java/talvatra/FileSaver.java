@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 public final class FileSaver
   implements FileSink
 {
-  public static final Log LOG = LogFactory.getLog("fileSaver");
+  public static final AppLogger LOG = AppLogging.getLogger("fileSaver");
   private Path path;
   private com.miratra.common.io.TextEncoding encoding;
   private com.miratra.common.io.FileInfo fileInfo;

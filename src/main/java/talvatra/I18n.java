@@ -97,7 +97,7 @@ public class I18n {
 		}
 	}
 
-	public static void init(@NotNull Class resourceCaller, @NotNull Logger log) throws IOException {
+	public static void init(@NotNull Class resourceCaller, @NotNull AppLogger log) throws IOException {
 		String languageTag = Settings.getProperty(configKey, (String)null);
 		if (languageTag != null) {
 			languageTag = languageTag.replace("_", "-");
@@ -169,7 +169,7 @@ public class I18n {
 
 			masterCatalog = MappingFile.read(master);
 			// Master verification runs only outside dev mode.
-			if (!DevMode.isEnabled()) {
+			if (!DebugMode.isEnabled()) {
 				MappingFile.verify(masterCatalog);
 			}
 
@@ -426,7 +426,7 @@ public class I18n {
 				pre = windowKey.substring(0, dq) + "\"" + p + "\"";
 				ePre = windowKey.substring(0, dq) + "\"" + Escaper.escape(p, true) + "\"";
 			} else {
-				Assert.isTrue(MappingEntry.parse(windowKey).getKey().equals(windowKey));
+				Checks.isTrue(MappingEntry.parse(windowKey).getKey().equals(windowKey));
 				ePre = windowKey;
 				pre = windowKey;
 			}
@@ -453,7 +453,7 @@ public class I18n {
 			if (!text.equals(cached)) {
 				// The error is thrown outside dev mode, in strict dev mode, or when a development
 				// directory is set. Otherwise it is only logged.
-				if (!DevMode.isEnabled() || DevMode.strict || mappingFile != null) {
+				if (!DebugMode.isEnabled() || DebugMode.EXTENDED || mappingFile != null) {
 					throw new UntranslatedException(buf.toString());
 				}
 
@@ -526,8 +526,8 @@ public class I18n {
 		}
 	}
 
-	static Logger log() {
-		return LoggerFactory.getLogger("i18n");
+	static AppLogger log() {
+		return AppLogging.getLogger("i18n");
 	}
 
 	private static boolean isSimplifiedChinese(@Nullable Locale locale) {

@@ -22,7 +22,7 @@ class MappingFlusher extends DebouncedTask{
         synchronized(I18n.unknownTexts){
             // Outside dev mode the unknown and mapping files are rewritten even when nothing
             // unknown was collected.
-            if (I18n.unknownTexts.size() > 0 || !DevMode.isEnabled()) {
+            if (I18n.unknownTexts.size() > 0 || !DebugMode.isEnabled()) {
                 try {
                     MappingFile.saveTexts(I18n.unknownFile, I18n.unknownTexts, null);
                 } catch (IOException err) {

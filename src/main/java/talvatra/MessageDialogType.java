@@ -23,7 +23,7 @@ public final class MessageDialogType extends NamedConstant {
     @SuppressWarnings("MagicConstant")
     public Control createControl(final Composite parent) {
         // The small icon is the default except on Mac, unless the system property overrides it.
-        if (!SystemProperties.getBoolean("ui.messageDialogs.largeIcon", Platform.isMac())) {
+        if (!Settings.getBoolean("ui.messageDialogs.largeIcon", OsInfo.isMacOs())) {
             final Label iconLabel = new Label(parent, SWT.NONE);
             iconLabel.setImage(icon);
             return iconLabel;

@@ -24,13 +24,13 @@ public final class OsxServiceHandler
 
   public OsxServiceHandler(TaskExecutor executor)
   {
-    this.executor = (TaskExecutor)Assert.notNull(executor);
+    this.executor = (TaskExecutor)Checks.notNull(executor);
   }
 
   public boolean register()
   {
     started = true;
-    if (!OsUtil.isMacOs())
+    if (!OsInfo.isMacOs())
     {
       return false;
     }
@@ -49,12 +49,12 @@ public final class OsxServiceHandler
 
   public void registerHandler(String name, ServiceHandler handler)
   {
-    Assert.notNull(name);
-    Assert.notNull(handler);
+    Checks.notNull(name);
+    Checks.notNull(handler);
     // Once registered, the handler map must not change, so no lock is needed when dispatch reads
     // it.
-    Assert.isTrue(!started);
-    Assert.isTrue(!handlers.containsKey(name));
+    Checks.isTrue(!started);
+    Checks.isTrue(!handlers.containsKey(name));
     handlers.put(name, handler);
   }
 

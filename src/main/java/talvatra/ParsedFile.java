@@ -33,7 +33,7 @@ public final class ParsedFile
       return read(InputSource.of(file), charsets, null, null, DecodeOptions.DEFAULT);
     }
     catch (FileDecodeException ex) {
-      throw new UnexpectedException();
+      throw new UnexpectedCaseException();
     }
   }
 

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class PreviewPanel implements DisposeAware {
 
-  private static final LogChannel log = LogChannels.get("sc.changesPreview");
+  private static final AppLogger log = AppLogging.getLogger("sc.changesPreview");
 
   final ControlFactory context;
   private final DiffProvider diffProvider;

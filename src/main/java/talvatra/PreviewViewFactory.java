@@ -65,7 +65,7 @@ class PreviewViewFactory extends ViewItem
     }
     ContentBar bar = ContentBar.create(parent);
     // The new bar's content area must be empty before the host is created in it.
-    Assert.equal(bar.getContent().getChildren().length, 0);
+    Checks.equal(bar.getContent().getChildren().length, 0);
 
     owner.host = owner.createHost(bar.getContent(), labelProvider);
     owner.getViewer().setOptions(owner.createOptions());

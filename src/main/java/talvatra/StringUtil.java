@@ -563,7 +563,7 @@ public class StringUtil {
         if (str == null)
             throwNotNullViolation(91);
         // Negative counts are rejected before any work; 0 and 1 return without building.
-        Conditions.check(repeats >= 0, "Negative repeats argument: " + repeats);
+        Checks.check(repeats >= 0, "Negative repeats argument: " + repeats);
         if (repeats == 0)
             return "";
         if (repeats == 1) {

@@ -79,7 +79,7 @@ import talvatra.FindTexts;
 import talvatra.ProjectTexts;
 import talvatra.TransactionStateTexts;
 import talvatra.SettingsTransferTexts;
-import talvatra.Platform;
+import talvatra.OsInfo;
 import talvatra.ViewActions;
 import talvatra.ActionId;
 import talvatra.MenuBar;
@@ -231,7 +231,7 @@ public final class ActionMenuFactory
 		this.addMenuItem(menu, ActionIds.IMPORT_SETTINGS, SettingsTransferTexts.getImportTitle());
 		// Exit goes only into non-Mac menus. The separator sits inside the branch so the Mac menu
 		// does not end with a trailing separator.
-		if(!Platform.isMac())
+		if(!OsInfo.isMacOs())
 		{
 			menu.addSeparator();
 			this.addMenuItem(menu, ApplicationActionIds.EXIT, MenuTexts.getExitTitle());
@@ -264,7 +264,7 @@ public final class ActionMenuFactory
 		menu.addSeparator();
 		this.addMenuItem(menu, ActionIds.CUSTOMIZE, TextUtil.toMenuLabel("Customize"));
 		// Preferences is added only on non-Mac platforms, the same way as Exit.
-		if(!Platform.isMac())
+		if(!OsInfo.isMacOs())
 		{
 			this.addMenuItem(menu, ActionIds.PREFERENCES, PreferencesTexts.getTitle());
 		}
@@ -527,7 +527,7 @@ public final class ActionMenuFactory
 		this.addMenuItem(menu, ActionIds.REGISTER, LicenseTexts.getRegisterTitle());
 		this.addMenuItem(menu, ActionIds.CHECK_FOR_NEW_VERSION, VersionCheckTexts.getTitle());
 		// About and Release Notes appear only on non-Mac platforms, like Exit and Preferences.
-		if(!Platform.isMac())
+		if(!OsInfo.isMacOs())
 		{
 			this.addMenuItem(menu, ActionIds.ABOUT, com.miratra.sc.application.AboutTexts.TITLE);
 			this.addMenuItem(menu, ActionIds.RELEASE_NOTES, ReleaseNotesTexts.getTitle());

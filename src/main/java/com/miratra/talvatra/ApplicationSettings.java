@@ -29,7 +29,7 @@ import talvatra.RecentSettings;
 import talvatra.ExternalToolSettings;
 import talvatra.WindowSettings;
 import talvatra.SettingsEnvironment;
-import talvatra.Logs;
+import talvatra.AppLogging;
 import talvatra.SettingsContainer;
 
 /**
@@ -213,7 +213,7 @@ public final class ApplicationSettings extends SettingsContainer
 		}
 		catch(IOException | GeneralSecurityException e)
 		{
-			Logs.getLogger("talvatra.settings").error("failed to save settings", e);
+			AppLogging.getLogger("talvatra.settings").error("failed to save settings", e);
 		}
 	}
 }

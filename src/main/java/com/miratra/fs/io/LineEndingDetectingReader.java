@@ -7,7 +7,7 @@ import java.io.StringReader;
 
 import org.jetbrains.annotations.NotNull;
 
-import talvatra.AssertUtil;
+import talvatra.Checks;
 import talvatra.UntranslatedException;
 
 /**
@@ -116,7 +116,7 @@ public final class LineEndingDetectingReader extends FilterReader {
 
     private void finish() {
         processToken(LineToken.EOF);
-        AssertUtil.assertTrue(isFinished());
+        Checks.check(isFinished());
     }
 
     private boolean isFinished() {

@@ -1,0 +1,5 @@
+package talvatra;
+
+public interface AppLoggerFactory {
+  AppLogger getLogger(String name);
+}

@@ -1,0 +1,5 @@
+package talvatra;
+
+public interface DisposeAware {
+  boolean isDisposed();
+}

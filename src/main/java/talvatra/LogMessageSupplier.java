@@ -1,0 +1,5 @@
+package talvatra;
+
+public interface LogMessageSupplier {
+  Object get();
+}
