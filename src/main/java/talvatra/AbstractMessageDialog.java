@@ -75,11 +75,11 @@ public abstract class AbstractMessageDialog extends BaseDialog {
         // A keyed dialog is tagged with a window key and text-key aliases. An unkeyed one is
         // tagged so that window handling ignores it.
         if (key != null) {
-            shell.setData("smartgit.wndKey", TextKeyKind.dialog.getKey() + StringUtil.capitalize(key));
-            addKeyAliases(TextKeyKind.dialogHeadline, KeyAliasMode.add);
-            addKeyAliases(TextKeyKind.dialogFutherInformation, KeyAliasMode.add);
-            addKeyAliases(TextKeyKind.dialogInfo, KeyAliasMode.add);
-            addKeyAliases(TextKeyKind.checkbox, KeyAliasMode.add);
+            shell.setData("smartgit.wndKey", UiElementType.dialog.getCode() + StringUtil.capitalize(key));
+            addKeyAliases(UiElementType.dialogHeadline, KeyAliasMode.add);
+            addKeyAliases(UiElementType.dialogFutherInformation, KeyAliasMode.add);
+            addKeyAliases(UiElementType.dialogInfo, KeyAliasMode.add);
+            addKeyAliases(UiElementType.checkbox, KeyAliasMode.add);
         } else {
             shell.setData("smartgit.wndIgnore", "");
         }
@@ -115,7 +115,7 @@ public abstract class AbstractMessageDialog extends BaseDialog {
         final Control image = type.createControl(composite);
         final DialogMetrics m = DialogMetrics.getInstance();
         final Margins margins = m.getMargins(composite);
-        final int zoomFactor = UiUtil.getZoom(composite);
+        final int zoomFactor = UiUtils.getZoom(composite);
         // Horizontal gap scaled by zoom, e.g. gap 8 at zoom 2 gives 16.
         final int contentWidthHint = computeSpacing(buttonBar, image, m.getHorizontalGap() * zoomFactor);
         final Control content = createContentArea(composite, contentWidthHint, buttonGroup);
@@ -156,7 +156,7 @@ public abstract class AbstractMessageDialog extends BaseDialog {
         }
         
         // Registered on the shell, so the copy shortcut works wherever focus is in the dialog.
-        KeyBindings.register(new CopyDialogTextListener(this, buttonBar), Shortcut.of(KeyModifiers.primary, 67), shell);
+        KeyBindings.register(new CopyDialogTextListener(this, buttonBar), Shortcut.of(KeyModifiers.PRIMARY, 67), shell);
     }
     
     @Override
@@ -229,7 +229,7 @@ public abstract class AbstractMessageDialog extends BaseDialog {
     }
     
     protected Control createTextArea(final String delayedText, final int[] widthHint, final int width, final Composite parent) {
-        final String text = Texts.resolve(delayedText, TextKeyKind.dialogFutherInformation, parent);
+        final String text = I18n.translate(delayedText, UiElementType.dialogFutherInformation, parent);
         final Font font = Fonts.getInstance().getDetailsFont();
         
         // When not scrollable, details become a wrapping label and width[0] is left at 0.
@@ -286,17 +286,17 @@ public abstract class AbstractMessageDialog extends BaseDialog {
         final int reasonableWidth = (details == null && text.length() > 80)
                 ? 500
                 : 250;
-        int width = reasonableWidth * UiUtil.getZoom(parent);
+        int width = reasonableWidth * UiUtils.getZoom(parent);
         final Composite owner = parent.getShell().getParent();
         // With an owner window, the width is at least a third of the width of the monitor under
         // the owner's centre.
         if (owner != null) {
             final Rectangle bounds = owner.getBounds();
             final Point center = new Point(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2);
-            width = Math.max(width, UiUtil.getMonitorBounds(center, owner.getDisplay()).width / 3);
+            width = Math.max(width, UiUtils.getMonitorBounds(center, owner.getDisplay()).width / 3);
         }
         
-        final String text = Texts.resolve(this.text, TextKeyKind.dialogHeadline, parent);
+        final String text = I18n.translate(this.text, UiElementType.dialogHeadline, parent);
         return TextControls.createWrappedLabel(text, font, width, parent);
     }
     
@@ -304,7 +304,7 @@ public abstract class AbstractMessageDialog extends BaseDialog {
      * Clipboard layout: title, text, optional details and the button-bar texts on one line, each
      * block set off by a separator line.
      */
-    private void copyDialogText(final Control buttonBar) {
+    void copyDialogText(final Control buttonBar) {
         final String sep = "---------------------------\n";
         
         final StringBuilder b = new StringBuilder();
@@ -337,7 +337,7 @@ public abstract class AbstractMessageDialog extends BaseDialog {
         
         b.append(sep);
         
-        UiUtil.copyToClipboard(b.toString(), buttonBar.getDisplay());
+        UiUtils.copyToClipboard(b.toString(), buttonBar.getDisplay());
     }
     
     /**
@@ -397,7 +397,7 @@ public abstract class AbstractMessageDialog extends BaseDialog {
     private int computeSpacing(final Control buttonBar, final Control image, final int maxSpace) {
         final int h1 = Controls.computeDefaultSize(buttonBar).x;
         final int h2 = Controls.computeDefaultSize(image).x;
-        final int common = 250 * UiUtil.getZoom(buttonBar);
+        final int common = 250 * UiUtils.getZoom(buttonBar);
         return Math.max(common, h1 - h2 - maxSpace);
     }
     

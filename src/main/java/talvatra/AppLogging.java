@@ -13,6 +13,11 @@ public final class AppLogging {
     factory = loggerFactory;
   }
 
+  /** The factory in force, e.g. to combine it with another (AssertionHandler.install). */
+  public static AppLoggerFactory getLoggerFactory() {
+    return factory;
+  }
+
   public static AppLogger getLogger(String name) {
     return factory.getLogger(name);
   }

@@ -2,7 +2,7 @@ package talvatra;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ChangeNavigation extends ChangeModelAction {
+final class ChangeNavigation extends ContextAction {
 
   private final int direction;
   private final ComparePreviewController controller;
@@ -25,7 +25,7 @@ final class ChangeNavigation extends ChangeModelAction {
     this.controller = controller;
     this.viewer = viewer;
 
-    updateState();
+    initialize();
   }
 
   protected boolean isApplicable(@NotNull ChangeModel changeSet) {
@@ -53,12 +53,12 @@ final class ChangeNavigation extends ChangeModelAction {
   }
 
   @Override
-  protected void apply(@NotNull Object input) {
+  protected void runAction(@NotNull Object input) {
     navigate((ChangeModel) input);
   }
 
   @Override
-  protected boolean canApply(@NotNull Object input) {
+  protected boolean isActionEnabled(@NotNull Object input) {
     return isApplicable((ChangeModel) input);
   }
 

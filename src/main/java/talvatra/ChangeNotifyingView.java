@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
  * Preview pane whose status item shows text from the root element of a change, or the default text
  * when there is none. It skips loading while its host is hidden.
  */
-public abstract class ChangeNotifyingView extends PreviewPane
-  implements ChangeListener
+public abstract class ChangeNotifyingView extends ComparePreviewController
+  implements InputListener
 {
 
   Composite host;
@@ -17,7 +17,7 @@ public abstract class ChangeNotifyingView extends PreviewPane
   private final String defaultText;
   boolean hidden;
 
-  protected ChangeNotifyingView(@NotNull String defaultText, @NotNull ContextProvider contextProvider, @NotNull SettingsColumnDefinition settingsColumnDefinition)
+  protected ChangeNotifyingView(@NotNull String defaultText, @NotNull DiffOptions contextProvider, @NotNull DiffProvider settingsColumnDefinition)
   {
     super(ControlFactory.DEFAULT, contextProvider, settingsColumnDefinition);
     if (defaultText == null)
@@ -59,7 +59,7 @@ public abstract class ChangeNotifyingView extends PreviewPane
   protected abstract String notifyChanged2(Object obj);
 
   @Override
-  protected void loadInput(@NotNull Object input, @NotNull UpdateCause cause)
+  protected void loadInput(@NotNull Object input, @NotNull ScrollMode cause)
   {
     if (input == null)
     {

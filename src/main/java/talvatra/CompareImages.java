@@ -53,6 +53,6 @@ public final class CompareImages
 
   private static Image load(String name) {
     // Names resolve under "/images/compare/", so "take-left" becomes "/images/compare/take-left".
-    return Ui.getImages().getImage("/images/compare/" + name);
+    return UiUtils.getImageLoader().load("/images/compare/" + name);
   }
 }

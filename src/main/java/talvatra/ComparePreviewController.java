@@ -53,12 +53,12 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
     registerCompactDisplay(separators, bindings);
   }
 
-  public static void registerNavigationKeys(ActionDefinitions actions, DefinitionScope buttons) {
-    actions.define(CompareActions.PREVIOUS_CHANGE, Texts.previousChange(), buttons).withImage(PreviewImages.getPreviousImage(), Texts.previousChangeTooltip());
-    actions.define(CompareActions.NEXT_CHANGE, Texts.nextChange(), buttons).withImage(PreviewImages.getNextImage(), Texts.nextChangeTooltip());
+  public static void registerNavigationKeys(MenuDefinition actions, ActionRegistry buttons) {
+    actions.define(CompareActions.PREVIOUS_CHANGE, Texts.previousChange(), buttons).setIconAndTooltip(PreviewImages.getPreviousImage(), Texts.previousChangeTooltip());
+    actions.define(CompareActions.NEXT_CHANGE, Texts.nextChange(), buttons).setIconAndTooltip(PreviewImages.getNextImage(), Texts.nextChangeTooltip());
   }
 
-  public static void registerLineSettings(ActionDefinitions actions, DefinitionScope buttons) {
+  public static void registerLineSettings(MenuDefinition actions, ActionRegistry buttons) {
     CompareActions.defineLineActions(actions, buttons);
     actions.define(ignoreLineSeparatorsKey, CompareTexts.ignoreLineSeparators(), buttons);
   }
@@ -67,7 +67,7 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
     bindings.bind(ignoreLineSeparatorsKey, CompareTexts.ignoreLineSeparators()).withContext(separators);
   }
 
-  public static void registerDisplayOptions(ActionDefinitions actions, DefinitionScope buttons) {
+  public static void registerDisplayOptions(MenuDefinition actions, ActionRegistry buttons) {
     ViewActions.defineViewActions(actions, buttons);
     actions.define(compactDisplayKey, Texts.compactDisplay(), buttons);
     actions.define(syntaxKey, Texts.showCurrentLine(), buttons);
@@ -137,7 +137,7 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
     return input != null;
   }
 
-  public final void registerNavigationActions(ActionRegistry actions, ActionScope buttons) {
+  public final void registerNavigationActions(ActionRegistry actions, ActionRegistry buttons) {
     actions.register(CompareActions.PREVIOUS_CHANGE, ChangeNavigation.createPrevious(changeSet, this, preview.getViewer()), buttons);
     actions.register(CompareActions.NEXT_CHANGE, ChangeNavigation.createNext(changeSet, this, preview.getViewer()), buttons);
   }
@@ -146,17 +146,17 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
     return new RefreshToolItem(changeSet, this);
   }
 
-  public void registerSettingsActions(ActionRegistry actions, ActionScope buttons) {
+  public void registerSettingsActions(ActionRegistry actions, ActionRegistry buttons) {
     CompareActions.registerLineActions(preview.getViewer(), (DiffOptions) optionsHolder.get(), actions, buttons);
     actions.register(ignoreLineSeparatorsKey, new IgnoreLineSeparatorsAction(preview.getViewer(), ((DiffOptions) optionsHolder.get()).getIgnoreLineSeparatorsOption()), buttons);
   }
 
-  public void registerViewActions(String text, ToggleListener toggleConsumer, ActionRegistry actions, ActionScope buttons) {
+  public void registerViewActions(String text, ToggleListener toggleConsumer, ActionRegistry actions, ActionRegistry buttons) {
     actions.register(compactDisplayKey, new CompactDisplayAction(text, toggleConsumer, changeSet, preview), buttons);
     actions.register(syntaxKey, createCurrentLineAction(toggleConsumer), buttons);
   }
 
-  public void registerFileActions(DialogParent settings, ActionRegistry actions, ActionScope buttons) {
+  public void registerFileActions(DialogOwner settings, ActionRegistry actions, ActionRegistry buttons) {
     CompareActions.registerFileActions(getViewer(), optionsHolder, settings, actions, buttons);
   }
 
@@ -251,7 +251,7 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
     ComparePreviewCallback callback = new ChangeSetCollector(changeSet);
     ContentSource source = getSource(input);
     DiffOptions options = (DiffOptions) optionsHolder.get();
-    LineSeparatorMode eolMode = options.getLineSeparatorMode();
+    TextComparer eolMode = options.getLineSeparatorMode();
 
     ComparePreviewPacket packet = new ComparePreviewPacket(input, source, options.getCompareSettings(), preview, eolMode, callback, this, forceRefresh);
     loader.submit(packet);
@@ -305,7 +305,7 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
     });
   }
 
-  private UiAction createCurrentLineAction(@NotNull ToggleListener toggleConsumer) {
+  protected final UiAction createCurrentLineAction(@NotNull ToggleListener toggleConsumer) {
     return new ViewerToggleAction(preview.getViewer(), toggleConsumer, "changesView.showCurrentLine", false);
   }
 
@@ -321,6 +321,21 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
   @NotNull
   public Object get() {
     return takePendingMode();
+  }
+
+  /** The panel of this controller: each input it shows is reported to the input listeners. */
+  static final class ControllerPreviewPanel extends PreviewPanel {
+    private final ComparePreviewController owner;
+
+    ControllerPreviewPanel(ComparePreviewController owner, ControlFactory context, DiffProvider provider, DiffOptions options, ComparePreviewController controller) {
+      super(context, provider, options, controller);
+      this.owner = owner;
+    }
+
+    @Override
+    protected void applyInput(@Nullable Object input) {
+      owner.notifier.fireInputChanged(input);
+    }
   }
 
 }

@@ -21,15 +21,15 @@ public final class ComparePreviewPacket
 
   private static final AppLogger LOG;
   private final Object target;
-  private final ComparePreviewSource source;
+  private final ContentSource source;
   private final boolean ignoreWhitespace;
-  private final ComparePreviewView view;
+  private final PreviewPanel view;
   private final TextComparer comparer;
   private final ComparePreviewCallback progressListener;
   private final Supplier resultSupplier;
   private final boolean cancellable;
 
-  public ComparePreviewPacket(Object target, ComparePreviewSource source, boolean ignoreWhitespace, ComparePreviewView view, TextComparer comparer, ComparePreviewCallback progressListener, @NotNull Supplier resultSupplier, boolean cancellable)
+  public ComparePreviewPacket(Object target, ContentSource source, boolean ignoreWhitespace, PreviewPanel view, TextComparer comparer, ComparePreviewCallback progressListener, @NotNull Supplier resultSupplier, boolean cancellable)
   {
     if (resultSupplier == null)
     {
@@ -71,7 +71,7 @@ public final class ComparePreviewPacket
     catch (CancelledException cancelled)
     {
       // On cancel the view is reset rather than left showing stale content.
-      UiUtils.asyncExec(() -> view.setContent(target, null, null, UpdateCause.RESET), view);
+      UiUtils.asyncExec(() -> view.setContent(target, null, null, ScrollMode.RESET), view);
     }
     catch (Throwable e)
     {
@@ -108,7 +108,7 @@ public final class ComparePreviewPacket
 
     if (input == null)
     {
-      UiUtils.asyncExec(() -> view.setContent(target, null, null, UpdateCause.RESET), view);
+      UiUtils.asyncExec(() -> view.setContent(target, null, null, ScrollMode.RESET), view);
       return;
     }
 
@@ -118,22 +118,22 @@ public final class ComparePreviewPacket
       // not touch the source's own document.
       input = PreviewInput.copy(input);
     }
-    PreviewDocument leftSide = input.getLeftDocument();
-    PreviewDocument rightSide = input.getRightDocument();
+    TextDocument leftSide = input.getLeftDocument();
+    TextDocument rightSide = input.getRightDocument();
     List leftLines = leftSide.hasLines() ? leftSide.getLines() : null;
     List rightLines = rightSide.hasLines() ? rightSide.getLines() : null;
-    LanguageMode leftFormat = input.getLeftMode();
-    LanguageMode rightFormat = input.getRightMode();
+    DocumentType leftFormat = input.getLeftMode();
+    DocumentType rightFormat = input.getRightMode();
 
     ChangeSet changeSet = source.getChangeSet();
 
     // The cancel check passed here throws CancelledException once the monitor is cancelled, so a
     // long diff stops midway and run() resets the view.
-    ComparePreviewResult result = createComparison(target, leftLines, leftSide.hasBom(), leftFormat, rightLines, rightSide.hasBom(),
+    PreviewContent result = createComparison(target, leftLines, leftSide.hasBom(), leftFormat, rightLines, rightSide.hasBom(),
       rightFormat, comparer, changeSet.getDisplayName(), leftSide.isInverted() || rightSide.isInverted(), input.getLabel(), () -> {if(z.isCancelled()) throw new CancelledException();});
     // The update cause is read on the UI thread when the update runs, not when the packet
     // finishes.
-    UiUtils.asyncExec(() -> view.setContent(target, source, result, (UpdateCause)resultSupplier.get()), view);
+    UiUtils.asyncExec(() -> view.setContent(target, source, result, (ScrollMode)resultSupplier.get()), view);
   }
 
 
@@ -141,9 +141,9 @@ public final class ComparePreviewPacket
    * Builds a comparison result. If either side has no lines or only one side has a BOM, no diff is
    * computed and changes and chunks stay null.
    */
-  public static ComparePreviewResult createComparison(@Nullable Object target, @Nullable List srcLines, boolean srcBom, @NotNull
-  LanguageMode srcLanguageMode, @Nullable List dstLines, boolean dstBom, @NotNull
-  LanguageMode dstLanguageMode, TextComparer comparer, @Nullable String label, boolean invertLeftRight, @Nullable String fileName, CancelCheck progressListener_)
+  public static PreviewContent createComparison(@Nullable Object target, @Nullable List srcLines, boolean srcBom, @NotNull
+  DocumentType srcLanguageMode, @Nullable List dstLines, boolean dstBom, @NotNull
+  DocumentType dstLanguageMode, TextComparer comparer, @Nullable String label, boolean invertLeftRight, @Nullable String fileName, CancelCheck progressListener_)
     throws CancelledException
   {
     if (srcLanguageMode == null)
@@ -155,7 +155,7 @@ public final class ComparePreviewPacket
       throwArgumentError(1);
     }
     List changes;
-    DiffChunks chunks;
+    DiffBlocks chunks;
     if (srcLines == null || dstLines == null || srcBom != dstBom)
     {
       changes = null;
@@ -184,11 +184,11 @@ public final class ComparePreviewPacket
       boolean noMovedBlocks = LineLists.matches(srcLines, dstLines);
       Pair movedBlocks = MovedBlockDetector.detect(rawDocuments, changes, new HashSet<>(), comparer, noMovedBlocks, progressListener_);
       changes = (List)movedBlocks.first;
-      chunks = (DiffChunks)movedBlocks.second;
+      chunks = (DiffBlocks)movedBlocks.second;
     }
     // A trailing newline is flagged when either side has a BOM.
     boolean lastNewLine = srcBom || dstBom;
-    return new ComparePreviewResult(target, srcLines, dstLines, changes, chunks, srcLanguageMode, dstLanguageMode, label, label, lastNewLine, invertLeftRight, fileName);
+    return new PreviewContent(target, srcLines, dstLines, changes, chunks, srcLanguageMode, dstLanguageMode, label, label, lastNewLine, invertLeftRight, fileName);
   }
 
 

@@ -21,7 +21,7 @@ final class DiffContentSource implements ContentSource {
     }
 
     @Override
-    public DiffTarget getChangeSet() {
+    public ChangeSet getChangeSet() {
         return this.item.getTarget();
     }
 
@@ -32,8 +32,8 @@ final class DiffContentSource implements ContentSource {
         FileContent rightItem = this.model.getRightContent(this.item, this.environment);
         // The size limit is 1048576 / 2 = 524288; the two nulls and true are passed on to
         // DiffDocument.create as they stand.
-        DiffDocument document = DiffDocument.create(this.factory.load(leftItem), this.factory.load(rightItem), ContentUtil.getEncoding(leftItem), ContentUtil.getEncoding(rightItem), null, null, new SizeLimit(1048576 / 2), true, monitor);
+        DocumentPair document = DocumentPair.create(this.factory.load(leftItem), this.factory.load(rightItem), ContentUtil.getEncoding(leftItem), ContentUtil.getEncoding(rightItem), null, null, new SizeLimit(1048576 / 2), true, monitor);
         // No scroll anchor on either side, so the view keeps no position.
-        return new PreviewInput(document, ScrollAnchor.NONE, ScrollAnchor.NONE);
+        return new PreviewInput(document, DocumentType.NONE, DocumentType.NONE);
     }
 }

@@ -4,5 +4,5 @@ package talvatra;
  * One item in a diff list, identified by its target.
  */
 public interface DiffEntry {
-    DiffTarget getTarget();
+    ChangeSet getTarget();
 }

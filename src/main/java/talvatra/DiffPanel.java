@@ -18,7 +18,7 @@ public final class DiffPanel extends ComparePreviewController {
     private DiffModel model;
 
     public DiffPanel(@NotNull PreviewSettings settings, DiffPanelContext context, SvnEnvironmentFactory factory) {
-        super(CompareKind.DEFAULT, context.getOwnerWindow(), context.getPreferences());
+        super(ControlFactory.DEFAULT, context.getOwnerWindow(), context.getPreferences());
 
         // Checked after super() because the superclass call already uses context; a null settings
         // gets IllegalArgumentException naming argument 0.
@@ -95,16 +95,16 @@ public final class DiffPanel extends ComparePreviewController {
         // true loads the model's current item at once; false clears the input with a normal
         // refresh.
         if (forwardFocus) {
-            this.setInput(this.model.getCurrentItem(), RefreshMode.IMMEDIATE);
+            this.setInput(this.model.getCurrentItem(), ScrollMode.IMMEDIATE);
         } else {
-            this.setInput(null, RefreshMode.NORMAL);
+            this.setInput(null, ScrollMode.NORMAL);
         }
 
     }
 
     public void requestRefresh() {
 
-        this.setInput(null, RefreshMode.NORMAL);
+        this.setInput(null, ScrollMode.NORMAL);
     }
 
     public void setModel(DiffEntry input, DiffModel model) {
@@ -115,17 +115,17 @@ public final class DiffPanel extends ComparePreviewController {
             // The model is stored even when preview is off, but the input is only shown when
             // preview is enabled.
             if (this.settings.isPreviewEnabled()) {
-                this.setInput(input, RefreshMode.IMMEDIATE);
+                this.setInput(input, ScrollMode.IMMEDIATE);
             }
         }
 
     }
 
     public Composite createControl(Composite parent) {
-        Composite panel = SwtUtil.createComposite(parent);
+        Composite panel = Widgets.createComposite(parent);
         // The preview must exist before the decorator is added, since getViewer belongs to the
         // created preview.
-        Composite previewControl = this.createControl(panel, (ControlCustomizer) null);
+        Composite previewControl = this.createControl(panel, (PreviewStateListener) null);
         this.getViewer().addDecorator(new LineChangeDecorator());
         Control itemsControl = this.createItemsControl(panel);
         GridLayoutBuilder layout = GridLayoutBuilder.create(panel);
@@ -142,7 +142,7 @@ public final class DiffPanel extends ComparePreviewController {
     public Runnable getRefreshAction() {
 
         return () -> {
-            DiffPanel.this.refresh(RefreshMode.NORMAL);
+            DiffPanel.this.refresh(ScrollMode.NORMAL);
         };
     }
 
@@ -171,7 +171,7 @@ public final class DiffPanel extends ComparePreviewController {
         // Text diff options are installed before CURRENT_LINE is added, so the toolbar builder can
         // fetch both kinds by key.
         TextDiffOptions.install(this.getViewer(), this.getOptions(), optionsStore, optionsService);
-        optionsStore.add(NavigationOptions.CURRENT_LINE, this.createCurrentLineAction(), optionsService);
+        optionsStore.add(NavigationOptions.CURRENT_LINE, this.createCurrentLineAction((key, on) -> { }), optionsService);
         return optionsStore;
     }
 

@@ -26,6 +26,13 @@ public final class FileSaver
   private com.miratra.common.io.TextEncoding encoding;
   private com.miratra.common.io.FileInfo fileInfo;
 
+  public FileSaver(@NotNull Path path, @NotNull com.miratra.common.io.TextEncoding encoding, com.miratra.common.io.FileInfo fileInfo)
+  {
+    this.path = path;
+    this.encoding = encoding;
+    this.fileInfo = fileInfo;
+  }
+
   public static void writeFile(@NotNull Path path, @NotNull TextLines textLines, @NotNull com.miratra.common.io.TextEncoding encoding, @NotNull com.miratra.common.io.EolStyle eolStyle)
     throws IOException
   {

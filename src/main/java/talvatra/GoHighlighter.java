@@ -23,7 +23,7 @@ final class GoHighlighter extends TokenizedLanguage
   }
 
   @Override
-  protected void tokenize(TokenSource source, TokenSink sink)
+  protected void classifyTokens(TokenSource source, TokenSink sink)
   {
   // Reads tokens until a negative type ends the input; types 7 and 8 are skipped and never styled.
   scan:
@@ -45,32 +45,32 @@ final class GoHighlighter extends TokenizedLanguage
       switch(type)
       {
       case 1:
-        sink.add(token, TokenStyle.KEYWORD);
+        sink.emit(token, TokenStyle.KEYWORD);
         break;
 
       case 2:
-        sink.add(token, TokenStyle.STRING);
+        sink.emit(token, TokenStyle.STRING);
         break;
 
       case 3:
-        sink.add(token, TokenStyle.OPERATOR);
+        sink.emit(token, TokenStyle.OPERATOR);
         break;
 
       case 4:
-        sink.add(token, TokenStyle.NUMBER);
+        sink.emit(token, TokenStyle.NUMBER);
         break;
 
       case 5:
-        sink.add(token, TokenStyle.IDENTIFIER);
+        sink.emit(token, TokenStyle.IDENTIFIER);
         break;
 
       case 6:
-        sink.add(token, TokenStyle.TYPE);
+        sink.emit(token, TokenStyle.TYPE);
         break;
 
       case 9:
       case 10:
-        sink.add(token, TokenStyle.COMMENT);
+        sink.emit(token, TokenStyle.COMMENT);
         break;
       }
     } while (true);

@@ -23,7 +23,7 @@ final class HtmlHighlighter extends TokenizedLanguage
   }
 
   @Override
-  protected void tokenize(TokenSource source, TokenSink sink)
+  protected void classifyTokens(TokenSource source, TokenSink sink)
   {
   // Reads tokens until a negative type ends the input; types 6, 9, 13 and 17 are skipped and never
   // styled.
@@ -48,27 +48,27 @@ final class HtmlHighlighter extends TokenizedLanguage
       case 1:
       case 8:
       case 18:
-        sink.add(token, TokenStyle.MARKUP);
+        sink.emit(token, TokenStyle.MARKUP);
         break;
 
       case 2:
       case 27:
       case 28:
-        sink.add(token, TokenStyle.COMMENT);
+        sink.emit(token, TokenStyle.COMMENT);
         break;
 
       case 21:
-        sink.add(token, TokenStyle.KEYWORD);
+        sink.emit(token, TokenStyle.KEYWORD);
         break;
 
       case 7:
       case 22:
-        sink.add(token, TokenStyle.STRING);
+        sink.emit(token, TokenStyle.STRING);
         break;
 
       case 15:
       case 16:
-        sink.add(token, TokenStyle.ENTITY);
+        sink.emit(token, TokenStyle.ENTITY);
         break;
 
       case 3:
@@ -78,28 +78,28 @@ final class HtmlHighlighter extends TokenizedLanguage
       case 14:
       case 20:
       case 23:
-        sink.add(token, TokenStyle.OPERATOR);
+        sink.emit(token, TokenStyle.OPERATOR);
         break;
 
       case 5:
       case 19:
-        sink.add(token, TokenStyle.ATTRIBUTE);
+        sink.emit(token, TokenStyle.ATTRIBUTE);
         break;
 
       case 24:
-        sink.add(token, TokenStyle.NUMBER);
+        sink.emit(token, TokenStyle.NUMBER);
         break;
 
       case 25:
-        sink.add(token, TokenStyle.IDENTIFIER);
+        sink.emit(token, TokenStyle.IDENTIFIER);
         break;
 
       case 26:
-        sink.add(token, TokenStyle.TYPE);
+        sink.emit(token, TokenStyle.TYPE);
         break;
 
       case 11:
-        sink.add(token, TokenStyle.TAG);
+        sink.emit(token, TokenStyle.TAG);
         break;
       }
     } while (true);

@@ -68,7 +68,7 @@ public class I18n {
 		configKey = Settings.qualifiedKey("i18n");
 		dualLanguage = Settings.getBoolean("i18n.dualLanguage", false);
 		dualLanguageSeparator = Settings.getString("i18n.dualLanguage.separator", "|");
-		englishMaxLength = Settings.getInt("i18n.dualLanguage.englishMax", 10, Integer.MAX_VALUE, Integer.MAX_VALUE);
+		englishMaxLength = Settings.getInt("i18n.dualLanguage.englishMax", 10, 0, Integer.MAX_VALUE);
 		collectUnknownOnly = Settings.getBoolean("debug.i18n.collectUnknownOnly", false);
 		developmentDir = Settings.getString("debug.i18n.development", (String)null);
 		masterFile = Settings.getString("debug.i18n.master", (String)null);
@@ -98,7 +98,7 @@ public class I18n {
 	}
 
 	public static void init(@NotNull Class resourceCaller, @NotNull AppLogger log) throws IOException {
-		String languageTag = Settings.getProperty(configKey, (String)null);
+		String languageTag = Settings.getString(configKey, (String)null);
 		if (languageTag != null) {
 			languageTag = languageTag.replace("_", "-");
 		}
@@ -122,8 +122,8 @@ public class I18n {
 		currentLocale = locale;
 		log.info("Internationalization set to '" + locale.toLanguageTag() + "'");
 
-		Path devDir = developmentDir != null ? PathUtils.toPath(developmentDir) : null;
-		Path masterPath = masterFile != null ? PathUtils.toPath(masterFile) : null;
+		Path devDir = developmentDir != null ? PathUtils.toPath3(developmentDir) : null;
+		Path masterPath = masterFile != null ? PathUtils.toPath3(masterFile) : null;
 		String cc = localeCode(locale);
 		String mf = mappingFileName(locale);
 
@@ -521,7 +521,7 @@ public class I18n {
 				mappingCatalog = MappingFile.load(devMappingFile);
 			} catch (IOException e) {
 				mappingCatalog = MappingFile.empty();
-				log().exception(e.getMessage(), e);
+				log().error(e.getMessage(), e);
 			}
 		}
 	}

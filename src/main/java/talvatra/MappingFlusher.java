@@ -24,18 +24,18 @@ class MappingFlusher extends DebouncedTask{
             // unknown was collected.
             if (I18n.unknownTexts.size() > 0 || !DebugMode.isEnabled()) {
                 try {
-                    MappingFile.saveTexts(I18n.unknownFile, I18n.unknownTexts, null);
+                    MappingFile.writeTexts(I18n.unknownFile, I18n.unknownTexts);
                 } catch (IOException err) {
-                    I18n.log().exception(err.getMessage(), err);
+                    I18n.log().error(err.getMessage(), err);
                 }
 
                 try {
                     Map m = new HashMap(I18n.unknownTexts);
                     // mappedTexts overwrites unknown entries that have the same key.
                     m.putAll(I18n.mappedTexts);
-                    MappingFile.saveTexts(I18n.mappingFile, m, null);
+                    MappingFile.writeTexts(I18n.mappingFile, m);
                 } catch (IOException err) {
-                    I18n.log().exception(err.getMessage(), err);
+                    I18n.log().error(err.getMessage(), err);
                 }
             }
         }
@@ -44,9 +44,9 @@ class MappingFlusher extends DebouncedTask{
             // An empty unmapped set leaves the previous unmapped file untouched.
             if (I18n.unmappedTexts.size() > 0) {
                 try {
-                    MappingFile.saveTexts(I18n.unmappedFile, I18n.unmappedTexts, null);
+                    MappingFile.writeTexts(I18n.unmappedFile, I18n.unmappedTexts);
                 } catch (IOException err) {
-                    I18n.log().exception(err.getMessage(), err);
+                    I18n.log().error(err.getMessage(), err);
                 }
             }
         }
@@ -60,8 +60,8 @@ class MappingFlusher extends DebouncedTask{
                         // Each line has the form "key: message".
                         writer.println(key + ": " + (String)I18n.problems.get(key));
                     }
-                } catch (IOException err) {
-                    I18n.log().exception(err.getMessage(), err);
+                } catch (Exception err) {
+                    I18n.log().error(err.getMessage(), err);
                 }
             }
         }

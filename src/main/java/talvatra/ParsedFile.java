@@ -6,9 +6,9 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.function.Function;
 
+import com.miratra.fs.io.StreamSource;
 import com.miratra.util.io.DecodeException;
 import com.miratra.util.io.EncodingDetector;
-import com.miratra.util.io.InputSource;
 import com.miratra.util.io.LineParser;
 import com.miratra.util.io.Readers;
 import com.miratra.util.io.TextMetadata;
@@ -30,7 +30,7 @@ public final class ParsedFile
   {
     try
     {
-      return read(InputSource.of(file), charsets, null, null, DecodeOptions.DEFAULT);
+      return read(StreamSource.fromPathOrNull(file), charsets, null, null, DecodeOptions.DEFAULT);
     }
     catch (FileDecodeException ex) {
       throw new UnexpectedCaseException();
@@ -42,7 +42,7 @@ public final class ParsedFile
    * null.
    */
   @NotNull
-  public static ParsedFile read(@NotNull final InputSource src, @NotNull final EncodingDetector charsets, @Nullable final TextMetadata meta, @Nullable final Function style, @NotNull final DecodeOptions opts)
+  public static ParsedFile read(@NotNull final StreamSource src, @NotNull final EncodingDetector charsets, @Nullable final TextMetadata meta, @Nullable final Function style, @NotNull final DecodeOptions opts)
     throws IOException, FileDecodeException
   {
     // Decoding errors raised inside the callback are carried out through this holder.

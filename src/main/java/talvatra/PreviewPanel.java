@@ -315,11 +315,11 @@ public abstract class PreviewPanel implements DisposeAware {
   }
 
   private void createHeader(Composite parent) {
-    topComposite = WidgetFactory.createComposite(parent);
+    topComposite = Widgets.createComposite(parent);
 
     statusLabel = new CLabel(topComposite, 0);
 
-    GridLayouter layouter = GridLayouter.of(topComposite);
+    GridLayoutBuilder layouter = GridLayoutBuilder.create(topComposite);
     layouter.setMargin(3);
     layouter.fillHorizontal();
     layouter.fillVertical();

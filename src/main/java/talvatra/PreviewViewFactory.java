@@ -19,8 +19,8 @@ class PreviewViewFactory extends ViewItem
 
   PreviewViewFactory(ChangeNotifyingView owner, String name, String defaultText, ViewItemCallback callback)
   {
-    this.owner = owner;
     super(name, defaultText, callback);
+    this.owner = owner;
     labelProvider = new PreviewLabelProvider(this.owner);
   }
 
@@ -67,7 +67,7 @@ class PreviewViewFactory extends ViewItem
     // The new bar's content area must be empty before the host is created in it.
     Checks.equal(bar.getContent().getChildren().length, 0);
 
-    owner.host = owner.createHost(bar.getContent(), labelProvider);
+    owner.host = owner.createControl(bar.getContent(), labelProvider);
     owner.getViewer().setOptions(owner.createOptions());
 
     // Runs on show: when a load was skipped while hidden, it clears the flag and refreshes with
@@ -79,7 +79,7 @@ class PreviewViewFactory extends ViewItem
       } else
       {
         owner.hidden = false;
-        owner.refresh(UpdateCause.SHOWN);
+        owner.refresh(ScrollMode.SHOWN);
         return;
       }
     };

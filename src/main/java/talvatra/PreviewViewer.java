@@ -12,7 +12,7 @@ class PreviewViewer extends DiffViewer {
    * The owner gives access to the header factory, the controller and the compact state.
    */
   PreviewViewer(PreviewPanel owner, Composite parent, boolean hasOverview, boolean hasPrintMargin, boolean readOnly, boolean singleView, boolean border, boolean lineNumbers,
-                DiffProvider provider, FocusChangeSupplier copyFinisher, DiffSettingsSource diffOptions) {
+                DiffProvider provider, FocusChangeSupplier copyFinisher, DiffOptions diffOptions) {
     super(parent, hasOverview, hasPrintMargin, readOnly, singleView, border, lineNumbers, provider, copyFinisher, diffOptions);
     this.owner = owner;
   }
@@ -35,7 +35,7 @@ class PreviewViewer extends DiffViewer {
   }
 
   @Override
-  public boolean canChangeSyntax(@NotNull DialogParent settings) {
+  public boolean canChangeSyntax(@NotNull DialogOwner settings) {
     // A syntax language cannot be chosen in compact mode; the user gets a hint dialog and the
     // change is refused.
     if (owner.compact) {

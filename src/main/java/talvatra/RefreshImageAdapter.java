@@ -14,8 +14,8 @@ class RefreshImageAdapter extends ImageAnimator
 
   RefreshImageAdapter(RefreshToolItem item, Control control)
   {
-    owner = item;
     super(control);
+    owner = item;
   }
 
   @Override

@@ -10,12 +10,12 @@ import org.jetbrains.annotations.NotNull;
 final class RefreshToolItem extends ContextAction
 {
 
-  private final PreviewPane owner;
+  private final ComparePreviewController owner;
   private ImageAnimator refreshAnimation;
   private Image refreshImage;
   private String refreshText;
 
-  public RefreshToolItem(@NotNull RefreshContext context, PreviewPane owner)
+  public RefreshToolItem(@NotNull ChangeModel context, ComparePreviewController owner)
   {
     super(context);
     if (context == null)
@@ -26,7 +26,7 @@ final class RefreshToolItem extends ContextAction
     initialize();
   }
 
-  protected boolean canRefresh(@NotNull RefreshContext context)
+  protected boolean canRefresh(@NotNull ChangeModel context)
   {
     if (context == null)
     {
@@ -35,7 +35,7 @@ final class RefreshToolItem extends ContextAction
     return context.isRefreshEnabled();
   }
 
-  protected void onRefresh(@NotNull RefreshContext context)
+  protected void onRefresh(@NotNull ChangeModel context)
   {
     if (context == null)
     {
@@ -48,7 +48,7 @@ final class RefreshToolItem extends ContextAction
   public void contextChanged()
   {
     super.contextChanged();
-    updateState(((RefreshContext)getContext()).getRunningRefresh() != null);
+    updateState(((ChangeModel)getContext()).getRunningRefresh() != null);
   }
 
   @Override
@@ -57,7 +57,7 @@ final class RefreshToolItem extends ContextAction
     super.setImage(image);
     // The animator is only created for the standard refresh image, and only once; frames it later
     // sets through setImage pass this check without creating another.
-    if (refreshAnimation == null && image != null && image == Images.getRefreshImage())
+    if (refreshAnimation == null && image != null && image == PreviewImages.getRefreshImage())
     {
       // The still image is kept so it can be put back when the animation stops.
       refreshImage = image;
@@ -81,7 +81,7 @@ final class RefreshToolItem extends ContextAction
       {
         refreshAnimation.setAnimating(true);
       }
-      super.setText(I18n.translate("Refreshing"));
+      super.setText(I18n.translate("Refreshing", UiElementType.toolBar, null));
     }
     else
     {
@@ -100,14 +100,14 @@ final class RefreshToolItem extends ContextAction
   @Override
   protected void runAction(@NotNull Object context)
   {
-    onRefresh((RefreshContext)context);
+    onRefresh((ChangeModel)context);
   }
 
 
   @Override
   protected boolean isActionEnabled(@NotNull Object context)
   {
-    return canRefresh((RefreshContext)context);
+    return canRefresh((ChangeModel)context);
   }
 
   private static void throwArgumentError(int i)

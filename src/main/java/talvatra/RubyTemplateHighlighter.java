@@ -23,7 +23,7 @@ final class RubyTemplateHighlighter extends TokenizedLanguage
   }
 
   @Override
-  protected void tokenize(TokenSource source, TokenSink sink)
+  protected void classifyTokens(TokenSource source, TokenSink sink)
   {
   // Reads tokens until the end of input, shown by a negative type; tokens of type 11 are skipped
   // and never styled.
@@ -54,11 +54,11 @@ final class RubyTemplateHighlighter extends TokenizedLanguage
       case 22:
       case 29:
       case 36:
-        sink.add(token, TokenStyle.MARKUP);
+        sink.emit(token, TokenStyle.MARKUP);
         break;
 
       case 4:
-        sink.add(token, TokenStyle.COMMENT);
+        sink.emit(token, TokenStyle.COMMENT);
         break;
 
       case 6:
@@ -68,7 +68,7 @@ final class RubyTemplateHighlighter extends TokenizedLanguage
       case 24:
       case 31:
       case 38:
-        sink.add(token, TokenStyle.OPERATOR);
+        sink.emit(token, TokenStyle.OPERATOR);
         break;
 
       case 7:
@@ -76,27 +76,27 @@ final class RubyTemplateHighlighter extends TokenizedLanguage
       case 26:
       case 33:
       case 39:
-        sink.add(token, TokenStyle.ATTRIBUTE);
+        sink.emit(token, TokenStyle.ATTRIBUTE);
         break;
 
       case 9:
       case 40:
-        sink.add(token, TokenStyle.STRING);
+        sink.emit(token, TokenStyle.STRING);
         break;
 
       case 13:
-        sink.add(token, TokenStyle.TAG);
+        sink.emit(token, TokenStyle.TAG);
         break;
 
       case 17:
       case 18:
-        sink.add(token, TokenStyle.ENTITY);
+        sink.emit(token, TokenStyle.ENTITY);
         break;
 
       case 23:
       case 30:
       case 37:
-        sink.add(token, TokenStyle.KEYWORD);
+        sink.emit(token, TokenStyle.KEYWORD);
         break;
       }
     } while (true);

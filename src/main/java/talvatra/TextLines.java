@@ -6,7 +6,7 @@ import java.util.List;
 public class TextLines {
   private final List lines;
 
-  public static TextLines fromSource(final LineProvider source) {
+  public static TextLines fromSource(final LineSource source) {
     final List lines = new ArrayList(source.getLineCount());
     for (int i = 0; i < source.getLineCount(); i++) {
       lines.add(source.getLine(i));

@@ -81,7 +81,7 @@ import talvatra.TransactionStateTexts;
 import talvatra.SettingsTransferTexts;
 import talvatra.OsInfo;
 import talvatra.ViewActions;
-import talvatra.ActionId;
+import talvatra.ActionKey;
 import talvatra.MenuBar;
 import talvatra.MenuDefinition;
 import talvatra.ActionDefinition;
@@ -93,7 +93,7 @@ import talvatra.ActionNameIndex;
  * Builds the whole menu bar once, registering every action title in menuTitles as a side effect.
  * The resulting MenuBar and the name-to-action map are fixed for the life of the instance.
  */
-public final class ActionMenuFactory
+public final class ActionMenuFactory implements MenuSupport
 {
 	/**
 	 * Holds the top-level menus in the order the constructor adds them, and that order is the
@@ -201,7 +201,7 @@ public final class ActionMenuFactory
 	 * menu in sync. It returns the definition so callers can chain setContexts, icons or toolbar
 	 * data. Registering the same id twice is left to ActionRegistry.
 	 */
-	private ActionDefinition addMenuItem(@NotNull final MenuDefinition menu, @NotNull final ActionId rid, @NotNull final String title)
+	private ActionDefinition addMenuItem(@NotNull final MenuDefinition menu, @NotNull final ActionKey rid, @NotNull final String title)
 	{
 		final ActionDefinition item = menuTitles.register(rid, title);
 		menu.addAction(rid);

@@ -142,7 +142,7 @@ import talvatra.SvnSettingsAction;
 import talvatra.SettingsView;
 import talvatra.MainWindow;
 import talvatra.UiSupport;
-import talvatra.ExternalTools;
+import talvatra.ExternalToolSettings;
 import talvatra.CheckForUpdatesAction;
 import talvatra.CloseWorkspaceAction;
 import talvatra.AddToWorkspaceAction;
@@ -166,7 +166,6 @@ import talvatra.ActionKey;
 import talvatra.KeyBindings;
 import talvatra.HelpAction;
 import talvatra.ActionBinding;
-import talvatra.MenuTitles;
 import talvatra.Configuration;
 import talvatra.SvnClient;
 import talvatra.ConnectionSettingsAction;
@@ -188,7 +187,7 @@ import talvatra.ToolsResetAction;
  * null.
  */
 final class ActionRegistry {
-	private final MenuTitles options;
+	private final talvatra.ActionRegistry options;
 	private final ActionBinding provider;
 	private final EntriesAction entries;
 
@@ -217,7 +216,7 @@ final class ActionRegistry {
 		final ApplicationSettings appSettings = services.getApplicationSettings();
 		final SettingsView settingsView = appSettings.getSettingsView();
 		final LogCache logCache = settingsView.getLogCache();
-		final ExternalTools externalTools = appSettings.getExternalTools();
+		final ExternalToolSettings externalTools = appSettings.getExternalToolSettings();
 		final Bookmarks bookmarks = services.getBookmarks();
 		final SvnClient svnClient = services.getSvnClient();
 		final RepositoryView repoView = context.getRepositoryView();
@@ -305,8 +304,8 @@ final class ActionRegistry {
 			register(ActionKeys.DEBUG_STATE, new DumpStateAction(services.getDiagnosticsService(), Diagnostics.getLogger(), config));
 			register(ActionKeys.DEBUG_GC, new GarbageCollectAction());
 			if (DebugMode.EXTENDED) {
-				register(ActionKeys.DEBUG_TOOLS, new ToolsDebugAction(appSettings.getExternalTools().getToolConfiguration()));
-				register(ActionKeys.DEBUG_TOOLS_RESET, new ToolsResetAction(appSettings.getExternalTools().getToolConfiguration()));
+				register(ActionKeys.DEBUG_TOOLS, new ToolsDebugAction(appSettings.getExternalToolSettings().getToolConfiguration()));
+				register(ActionKeys.DEBUG_TOOLS_RESET, new ToolsResetAction(appSettings.getExternalToolSettings().getToolConfiguration()));
 				register(ActionKeys.DEBUG_MEMORY, new MemoryInfoAction());
 				register(ActionKeys.DEBUG_UI, new UiInspectorAction(ui));
 			}

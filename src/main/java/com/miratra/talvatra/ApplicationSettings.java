@@ -31,6 +31,7 @@ import talvatra.WindowSettings;
 import talvatra.SettingsEnvironment;
 import talvatra.AppLogging;
 import talvatra.SettingsContainer;
+import talvatra.SettingsView;
 
 /**
  * Owns every per-area settings object, loads them all in the constructor, and saves them together.
@@ -196,6 +197,11 @@ public final class ApplicationSettings extends SettingsContainer
 	public EditorSettings getEditorSettings()
 	{
 		return this.editorSettings;
+	}
+
+	public SettingsView getSettingsView()
+	{
+		return new SettingsView(this.diffSettings);
 	}
 
 	/**

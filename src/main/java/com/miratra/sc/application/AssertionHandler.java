@@ -291,7 +291,7 @@ public final class AssertionHandler implements ErrorListener, AppLogger, AppLogg
 			// Known SWT accessibility failures on Windows are recognised by pairs of stack lines;
 			// each path logs and exits the process.
 			if (OsInfo.isWindows() && stackLines.contains("at org.eclipse.swt.widgets.Widget.error")) {
-				if (stackLines.contains("org.eclipse.swt.custom.StyledText$15.getState") && stackLines.contains("org.eclipse.swt.accessibility.Accessible.get_accState")) {
+				if (stackLines.contains("at org.eclipse.swt.custom.StyledText$15.getState") && stackLines.contains("at org.eclipse.swt.accessibility.Accessible.get_accState")) {
 					return this.handleSwtIssue(371326, throwable);
 				}
 
@@ -307,7 +307,7 @@ public final class AssertionHandler implements ErrorListener, AppLogger, AppLogg
 			// These macOS NullPointerExceptions from item measuring, or with no stack lines, are
 			// ignored without any dialog.
 			if (OsInfo.isMacOs() && throwable instanceof NullPointerException) {
-				if (stackLines.contains("org.eclipse.swt.widgets.Control.internal_new_GC") && (stackLines.contains("org.eclipse.swt.widgets.Tree.sendMeasureItem") || stackLines.contains("org.eclipse.swt.widgets.Table.sendMeasureItem"))) {
+				if (stackLines.contains("at org.eclipse.swt.widgets.Control.internal_new_GC") && (stackLines.contains("at org.eclipse.swt.widgets.Tree.sendMeasureItem") || stackLines.contains("at org.eclipse.swt.widgets.Table.sendMeasureItem"))) {
 					return ThrowableHandling.processedSilently;
 				}
 

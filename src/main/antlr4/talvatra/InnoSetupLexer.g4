@@ -1,0 +1,40 @@
+lexer grammar InnoSetupLexer;
+
+// Types 1-17 are read by InnoSetupLanguage; 13-17 belong to the Pascal script of the [Code] section.
+tokens { DIRECTIVE, INLINE_DIRECTIVE, SECTION, STRING, NUMBER, OPERATOR, WS, NEWLINE, COMMENT, IDENTIFIER,
+    CODE_COMMENT, OTHER, CODE_OPERATOR, CODE_OTHER, CODE_KEYWORD, CODE_NUMBER, CODE_STRING }
+
+@members {
+	private void section() {
+		if (getText().equalsIgnoreCase("[code]")) mode(CODE); else mode(DEFAULT_MODE);
+	}
+}
+
+SECTION : {getCharPositionInLine() == 0}? '[' ~[\]\r\n]+ ']' {section();} ;
+COMMENT : {getCharPositionInLine() == 0}? [ \t]* (';' | '//') ~[\r\n]* ;
+DIRECTIVE : '#' [ \t]* [a-zA-Z]+ ;
+INLINE_DIRECTIVE : '{#' ~[}\r\n]* '}' ;
+STRING : '"' ('""' | ~["\r\n])* '"' ;
+NUMBER : [0-9]+ ('.' [0-9]+)* | '$' [0-9a-fA-F]+ ;
+IDENTIFIER : [a-zA-Z_] [a-zA-Z0-9_]* ;
+OPERATOR : [:;=,|+\-*/<>()] ;
+WS : [ \t]+ ;
+NEWLINE : '\r'? '\n' | '\r' ;
+OTHER : . ;
+
+mode CODE;
+C_SECTION : {getCharPositionInLine() == 0}? '[' [a-zA-Z]+ ']' {section();} -> type(SECTION) ;
+C_DIRECTIVE : {getCharPositionInLine() == 0}? '#' [ \t]* [a-zA-Z]+ -> type(DIRECTIVE) ;
+C_INLINE : '{#' ~[}\r\n]* '}' -> type(INLINE_DIRECTIVE) ;
+CODE_KEYWORD options { caseInsensitive = true; } : 'and' | 'array' | 'begin' | 'case' | 'const' | 'div'
+    | 'do' | 'downto' | 'else' | 'end' | 'except' | 'exit' | 'finally' | 'for' | 'function' | 'if' | 'in'
+    | 'mod' | 'nil' | 'not' | 'of' | 'or' | 'procedure' | 'program' | 'record' | 'repeat' | 'set' | 'shl'
+    | 'shr' | 'then' | 'to' | 'try' | 'type' | 'until' | 'var' | 'while' | 'with' | 'xor' | 'true' | 'false' ;
+C_IDENTIFIER : [a-zA-Z_] [a-zA-Z0-9_]* -> type(IDENTIFIER) ;
+CODE_STRING : ('\'' ~['\r\n]* '\'' | '#' [0-9]+)+ ;
+CODE_NUMBER : [0-9]+ ('.' [0-9]+)? ('e' [+-]? [0-9]+)? | '$' [0-9a-fA-F]+ ;
+CODE_COMMENT : '//' ~[\r\n]* | '{' ~'}'* '}' | '(*' .*? '*)' ;
+CODE_OPERATOR : [-+*/=<>@^:.] ;
+C_WS : [ \t]+ -> type(WS) ;
+C_NEWLINE : ('\r'? '\n' | '\r') -> type(NEWLINE) ;
+CODE_OTHER : . ;

@@ -1,0 +1,24 @@
+lexer grammar JsonLexer;
+
+// Types 1-5 are read by JsonLanguage; a string followed by ':' is a member name (IDENTIFIER).
+tokens { KEYWORD, STRING, NUMBER, IDENTIFIER, OPERATOR }
+
+@members {
+	// true when the next character other than white space is c
+	private boolean followedBy(int c) {
+		for (int i = 1; ; i++) {
+			int next = _input.LA(i);
+			if (next != ' ' && next != '\t' && next != '\r' && next != '\n') return next == c;
+		}
+	}
+}
+
+KEYWORD : 'true' | 'false' | 'null' ;
+IDENTIFIER : STR {followedBy(':')}? ;
+STRING : STR ;
+NUMBER : '-'? ('0' | [1-9] [0-9]*) ('.' [0-9]+)? ([eE] [+-]? [0-9]+)? ;
+OPERATOR : [{}[\],:] ;
+WS : [ \t\r\n]+ ;
+OTHER : . ;
+
+fragment STR : '"' ('\\' . | ~["\\\r\n])* '"' ;

@@ -1,0 +1,17 @@
+lexer grammar PropertiesLexer;
+
+// Types 1-7 are read by PropertiesLanguage: a key, its separator, then the value up to a line end
+// that is not escaped.
+tokens { COMMENT, SEPARATOR, KEY, NUMBER, VALUE, WS, ESCAPE }
+
+COMMENT : [ \t\f]* [#!] ~[\r\n]* ;
+KEY : (~[ \t\f=:\\\r\n#!] | '\\' .) (~[ \t\f=:\\\r\n] | '\\' .)* ;
+SEPARATOR : ([ \t\f]* [=:] | [ \t\f]+) [ \t\f]* -> mode(VAL) ;
+WS : [ \t\f\r\n]+ ;
+
+mode VAL;
+ESCAPE : '\\' ('u' [0-9a-fA-F] [0-9a-fA-F] [0-9a-fA-F] [0-9a-fA-F] | '\r'? '\n' [ \t\f]* | ~[\r\n]) ;
+NUMBER : '-'? [0-9]+ ('.' [0-9]+)? ;
+V_WORD : [\p{L}_] [\p{L}\p{Nd}_]* -> type(VALUE) ;
+V_END : ('\r'? '\n' | '\r') -> type(WS), mode(DEFAULT_MODE) ;
+VALUE : ~[\\\r\n\p{L}0-9_]+ | . ;

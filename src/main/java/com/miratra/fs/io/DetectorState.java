@@ -1,0 +1,6 @@
+package com.miratra.fs.io;
+
+/** States of LineEndingDetectingReader. */
+enum DetectorState {
+    MAIN, RECEIVED_CR, FINISHED
+}

@@ -1,0 +1,5 @@
+package com.miratra.fs.io;
+
+public interface Provider {
+    Resource get();
+}

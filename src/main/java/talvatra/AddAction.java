@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class AddAction extends UnavailableAction { public AddAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ApplyPatchAction extends UnavailableAction { public ApplyPatchAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class BookmarkAction extends UnavailableAction { public BookmarkAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class BranchAction extends UnavailableAction { public BranchAction(Object... a) {} }

@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class BranchTexts {
+  public static String getTitle() { return "Branch"; }
+}

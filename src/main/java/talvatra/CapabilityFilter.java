@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class CapabilityFilter { public CapabilityFilter(Object... a) {} }

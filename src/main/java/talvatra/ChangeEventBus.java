@@ -1,0 +1,5 @@
+package talvatra;
+
+/** Not part of this program: no instance is made. */
+public interface ChangeEventBus {
+}

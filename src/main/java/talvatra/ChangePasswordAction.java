@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ChangePasswordAction extends UnavailableAction { public ChangePasswordAction(Object... a) {} }

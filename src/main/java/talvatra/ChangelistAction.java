@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ChangelistAction extends UnavailableAction { public ChangelistAction(Object... a) {} }

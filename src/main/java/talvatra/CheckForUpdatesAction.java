@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class CheckForUpdatesAction extends UnavailableAction { public CheckForUpdatesAction(Object... a) {} }

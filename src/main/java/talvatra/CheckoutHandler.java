@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class CheckoutHandler {
+  public static CheckoutHandler create(Object... a) { return new CheckoutHandler(); }
+}

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class CheckoutOperation { public CheckoutOperation(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class CleanupAction extends UnavailableAction { public CleanupAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ClearAction extends UnavailableAction { public ClearAction(Object... a) {} }

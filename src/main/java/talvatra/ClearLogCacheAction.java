@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ClearLogCacheAction extends UnavailableAction { public ClearLogCacheAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class CloseProjectAction extends UnavailableAction { public CloseProjectAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class CloseWorkspaceAction extends UnavailableAction { public CloseWorkspaceAction(Object... a) {} }

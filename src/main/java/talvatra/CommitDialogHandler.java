@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class CommitDialogHandler {
+  public static CommitDialogHandler create(Object... a) { return new CommitDialogHandler(); }
+}

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class CommitOperation { public CommitOperation(Object... a) {} }

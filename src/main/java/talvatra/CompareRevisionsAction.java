@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class CompareRevisionsAction extends UnavailableAction { public CompareRevisionsAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class CompareWithBaseAction extends UnavailableAction { public CompareWithBaseAction(Object... a) {} }

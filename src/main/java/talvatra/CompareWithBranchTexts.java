@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class CompareWithBranchTexts {
+  public static String getTitle() { return "Compare with Branch"; }
+}

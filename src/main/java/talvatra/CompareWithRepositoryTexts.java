@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class CompareWithRepositoryTexts {
+  public static String getTitle() { return "Compare with Repository"; }
+}

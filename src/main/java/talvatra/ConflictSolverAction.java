@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ConflictSolverAction extends UnavailableAction { public ConflictSolverAction(Object... a) {} }

@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class ConflictSolverTexts {
+  public static String getTitle() { return "Conflict Solver"; }
+}

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ConnectionSettingsAction extends UnavailableAction { public ConnectionSettingsAction(Object... a) {} }

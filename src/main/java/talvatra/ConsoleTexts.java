@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class ConsoleTexts {
+  public static String getTitle() { return "Console"; }
+}

@@ -1,0 +1,5 @@
+package talvatra;
+
+/** A type a ViewHost hands out; nothing in the program implements it yet. */
+public interface ContentView {
+}

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class CopyNameAction extends UnavailableAction { public CopyNameAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class CopyPathAction extends UnavailableAction { public CopyPathAction(Object... a) {} }

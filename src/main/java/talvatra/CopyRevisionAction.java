@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class CopyRevisionAction extends UnavailableAction { public CopyRevisionAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class CopyUrlAction extends UnavailableAction { public CopyUrlAction(Object... a) {} }

@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class DebugHandler {
+  public static DebugHandler create(Object... a) { return new DebugHandler(); }
+}

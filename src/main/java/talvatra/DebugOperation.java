@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class DebugOperation { public DebugOperation(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class DeletePropertyAction extends UnavailableAction { public DeletePropertyAction(Object... a) {} }

@@ -1,0 +1,10 @@
+package talvatra;
+
+public final class Diagnostics {
+  private Diagnostics() {
+  }
+
+  public static AppLogger getLogger() {
+    return AppLogging.getLogger("talvatra.diagnostics");
+  }
+}

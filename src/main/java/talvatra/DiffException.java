@@ -1,0 +1,8 @@
+package talvatra;
+
+/** A difference could not be computed. */
+public class DiffException extends Exception {
+  public DiffException(String message) {
+    super(message);
+  }
+}

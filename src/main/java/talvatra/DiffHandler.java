@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class DiffHandler {
+  public static DiffHandler create(Object... a) { return new DiffHandler(); }
+}

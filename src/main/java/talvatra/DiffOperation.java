@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class DiffOperation { public DiffOperation(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class DumpStateAction extends UnavailableAction { public DumpStateAction(Object... a) {} }

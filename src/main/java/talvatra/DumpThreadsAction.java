@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class DumpThreadsAction extends UnavailableAction { public DumpThreadsAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class EditAction extends UnavailableAction { public EditAction(Object... a) {} }

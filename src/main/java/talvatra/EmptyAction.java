@@ -1,0 +1,12 @@
+package talvatra;
+
+/** Stands for a missing action so its key stays bound: there is nothing to run, so it is disabled. */
+public final class EmptyAction extends UiAction {
+  public EmptyAction() {
+    setEnabled(false);
+  }
+
+  @Override
+  public void run() {
+  }
+}

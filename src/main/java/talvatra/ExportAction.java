@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ExportAction extends UnavailableAction { public ExportAction(Object... a) {} }

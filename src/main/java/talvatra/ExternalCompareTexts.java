@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class ExternalCompareTexts {
+  public static String getTitle() { return "External Compare"; }
+}

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class GarbageCollectAction extends UnavailableAction { public GarbageCollectAction(Object... a) {} }

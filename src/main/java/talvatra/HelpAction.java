@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class HelpAction extends UnavailableAction { public HelpAction(Object... a) {} }

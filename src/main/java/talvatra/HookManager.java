@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class HookManager { public HookManager(Object... a) {} }

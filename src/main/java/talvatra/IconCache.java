@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class IconCache { public IconCache(Object... a) {} }

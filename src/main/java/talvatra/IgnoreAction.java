@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class IgnoreAction extends UnavailableAction { public IgnoreAction(Object... a) {} }

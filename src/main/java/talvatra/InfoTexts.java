@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class InfoTexts {
+  public static String getTitle() { return "Info"; }
+}

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class LockAction extends UnavailableAction { public LockAction(Object... a) {} }

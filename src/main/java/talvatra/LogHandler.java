@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class LogHandler {
+  public static LogHandler create(Object... a) { return new LogHandler(); }
+}

@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class LogOperation {
+  public static LogOperation create(Object... a) { return new LogOperation(); }
+}

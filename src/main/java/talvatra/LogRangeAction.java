@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class LogRangeAction extends UnavailableAction { public LogRangeAction(Object... a) {} }

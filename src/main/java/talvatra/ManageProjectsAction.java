@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ManageProjectsAction extends UnavailableAction { public ManageProjectsAction(Object... a) {} }

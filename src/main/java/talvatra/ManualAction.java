@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ManualAction extends UnavailableAction { public ManualAction(Object... a) {} }

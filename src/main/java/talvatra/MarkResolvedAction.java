@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class MarkResolvedAction extends UnavailableAction { public MarkResolvedAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class MasterPasswordAction extends UnavailableAction { public MasterPasswordAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class MemoryInfoAction extends UnavailableAction { public MemoryInfoAction(Object... a) {} }

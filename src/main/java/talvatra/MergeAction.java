@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class MergeAction extends UnavailableAction { public MergeAction(Object... a) {} }

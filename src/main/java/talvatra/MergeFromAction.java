@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class MergeFromAction extends UnavailableAction { public MergeFromAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class MessageReporter { public MessageReporter(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class MessagesAction extends UnavailableAction { public MessagesAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class MoveAction extends UnavailableAction { public MoveAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class MoveToChangelistAction extends UnavailableAction { public MoveToChangelistAction(Object... a) {} }

@@ -1,0 +1,9 @@
+package talvatra;
+
+public final class NavigationOptions {
+
+  public static final OptionKey CURRENT_LINE = new OptionKey("changesView.showCurrentLine", "Show Current Line");
+
+  private NavigationOptions() {
+  }
+}

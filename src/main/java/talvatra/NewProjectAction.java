@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class NewProjectAction extends UnavailableAction { public NewProjectAction(Object... a) {} }

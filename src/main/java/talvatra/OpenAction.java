@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class OpenAction extends UnavailableAction { public OpenAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class OpenProjectAction extends UnavailableAction { public OpenProjectAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class OpenRepositoryBrowserAction extends UnavailableAction { public OpenRepositoryBrowserAction(Object... a) {} }

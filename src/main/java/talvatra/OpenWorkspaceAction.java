@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class OpenWorkspaceAction extends UnavailableAction { public OpenWorkspaceAction(Object... a) {} }

@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class PreferencesTexts {
+  public static String getTitle() { return "Preferences"; }
+}

@@ -1,0 +1,40 @@
+package talvatra;
+
+/**
+ * A phase of an operation. Phases run from high to low priority; a final phase ends the operation,
+ * a failure phase ends it unsuccessfully.
+ */
+public class ProgressPhase {
+    private final String name;
+    private final int priority;
+    private final boolean isFinal;
+    private final boolean failure;
+
+    public ProgressPhase(String name, int priority, boolean isFinal, boolean failure) {
+        this.name = name;
+        this.priority = priority;
+        this.isFinal = isFinal;
+        this.failure = failure;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public int getPriority() {
+        return this.priority;
+    }
+
+    public boolean isFinal() {
+        return this.isFinal;
+    }
+
+    public boolean isFailure() {
+        return this.failure;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
+}

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ProjectIconAction extends UnavailableAction { public ProjectIconAction(Object... a) {} }

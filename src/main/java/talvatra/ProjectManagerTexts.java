@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class ProjectManagerTexts {
+  public static String getTitle() { return "Project Manager"; }
+}

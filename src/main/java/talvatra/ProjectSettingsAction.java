@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ProjectSettingsAction extends UnavailableAction { public ProjectSettingsAction(Object... a) {} }

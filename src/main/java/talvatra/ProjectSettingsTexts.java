@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class ProjectSettingsTexts {
+  public static String getTitle() { return "Project Settings"; }
+}

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class PropertiesAction extends UnavailableAction { public PropertiesAction(Object... a) {} }

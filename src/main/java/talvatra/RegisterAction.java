@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class RegisterAction extends UnavailableAction { public RegisterAction(Object... a) {} }

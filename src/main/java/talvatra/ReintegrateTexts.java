@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class ReintegrateTexts {
+  public static String getTitle() { return "Reintegrate"; }
+}

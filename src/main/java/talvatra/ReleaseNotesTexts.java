@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class ReleaseNotesTexts {
+  public static String getTitle() { return "Release Notes"; }
+}

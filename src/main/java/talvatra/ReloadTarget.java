@@ -1,0 +1,6 @@
+package talvatra;
+
+/** Which sides a reload of the viewer's content concerns. */
+public enum ReloadTarget {
+  BOTH
+}

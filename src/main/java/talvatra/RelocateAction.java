@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class RelocateAction extends UnavailableAction { public RelocateAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class RemoteOperations { public RemoteOperations(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class RenameProjectAction extends UnavailableAction { public RenameProjectAction(Object... a) {} }

@@ -1,0 +1,5 @@
+package talvatra;
+
+/** How rich text is rendered; no option is defined yet. */
+public interface RenderOptions {
+}

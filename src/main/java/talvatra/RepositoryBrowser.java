@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class RepositoryBrowser extends UnavailableAction { public RepositoryBrowser(Object... a) {} }

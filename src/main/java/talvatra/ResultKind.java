@@ -1,0 +1,8 @@
+package talvatra;
+
+/** How an operation ended. */
+public enum ResultKind {
+    COMPLETED,
+    FAILED,
+    CANCELLED
+}

@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class ReviewHistoryTexts {
+  public static String getTitle() { return "Review History"; }
+}

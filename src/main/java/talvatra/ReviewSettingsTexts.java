@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class ReviewSettingsTexts {
+  public static String getTitle() { return "Review Settings"; }
+}

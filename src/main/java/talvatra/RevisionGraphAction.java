@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class RevisionGraphAction extends UnavailableAction { public RevisionGraphAction(Object... a) {} }

@@ -1,0 +1,5 @@
+package talvatra;
+
+/** Identifies the row of a table a command applies to. */
+public record RowId(long value) {
+}

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class RunCommandAction extends UnavailableAction { public RunCommandAction(Object... a) {} }

@@ -1,0 +1,10 @@
+package talvatra;
+
+public final class Runnables {
+
+  public static final Runnable NOOP = () -> {
+  };
+
+  private Runnables() {
+  }
+}

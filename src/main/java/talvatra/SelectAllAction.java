@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class SelectAllAction extends UnavailableAction { public SelectAllAction(Object... a) {} }

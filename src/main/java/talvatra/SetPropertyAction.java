@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class SetPropertyAction extends UnavailableAction { public SetPropertyAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ShelveAction extends UnavailableAction { public ShelveAction(Object... a) {} }

@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class ShortcutHandler {
+  public static ShortcutHandler create(Object... a) { return new ShortcutHandler(); }
+}

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ShowChangesAction extends UnavailableAction { public ShowChangesAction(Object... a) {} }

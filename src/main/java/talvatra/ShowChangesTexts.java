@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class ShowChangesTexts {
+  public static String getTitle() { return "Show Changes"; }
+}

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class SvnSettingsAction extends UnavailableAction { public SvnSettingsAction(Object... a) {} }

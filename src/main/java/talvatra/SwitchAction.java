@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class SwitchAction extends UnavailableAction { public SwitchAction(Object... a) {} }

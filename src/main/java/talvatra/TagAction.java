@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class TagAction extends UnavailableAction { public TagAction(Object... a) {} }

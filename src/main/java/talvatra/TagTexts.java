@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class TagTexts {
+  public static String getTitle() { return "Tag"; }
+}

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ThrowExceptionAction extends UnavailableAction { public ThrowExceptionAction(Object... a) {} }

@@ -1,0 +1,6 @@
+package talvatra;
+
+@FunctionalInterface
+public interface ToStringConverter {
+  String toString(Object value);
+}

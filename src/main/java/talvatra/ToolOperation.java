@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class ToolOperation {
+  public static ToolOperation create(Object... a) { return new ToolOperation(); }
+}

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ToolsDebugAction extends UnavailableAction { public ToolsDebugAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ToolsResetAction extends UnavailableAction { public ToolsResetAction(Object... a) {} }

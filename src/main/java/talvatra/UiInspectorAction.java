@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class UiInspectorAction extends UnavailableAction { public UiInspectorAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class UnlockAction extends UnavailableAction { public UnlockAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class UnshelveAction extends UnavailableAction { public UnshelveAction(Object... a) {} }

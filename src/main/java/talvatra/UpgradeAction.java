@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class UpgradeAction extends UnavailableAction { public UpgradeAction(Object... a) {} }

@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class ViewOptionsAction extends UnavailableAction { public ViewOptionsAction(Object... a) {} }

@@ -1,0 +1,5 @@
+package talvatra;
+
+public final class WindowOperation {
+  public static WindowOperation create(Object... a) { return new WindowOperation(); }
+}

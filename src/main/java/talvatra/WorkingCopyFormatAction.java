@@ -1,0 +1,3 @@
+package talvatra;
+
+public final class WorkingCopyFormatAction extends UnavailableAction { public WorkingCopyFormatAction(Object... a) {} }
