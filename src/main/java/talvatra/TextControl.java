@@ -39,9 +39,9 @@ public final class TextControl {
     return (String) side.lines.get(display);
   }
 
-  /** The 0-based document line number of the line, -1 for a compact gap. */
-  public Object getLineInfo(int line) {
-    return side.originalLine(first + line);
+  /** The document line of the line; -1 for a compact gap. */
+  public LineInfo getLineInfo(int line) {
+    return new LineInfo(side.originalLine(first + line));
   }
 
   public long getModificationStamp() {

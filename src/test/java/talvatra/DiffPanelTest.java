@@ -126,6 +126,19 @@ class DiffPanelTest {
   }
 
   @Test
+  void ignoringWhitespaceReloadsWithoutWhitespaceChanges() throws Exception {
+    write("a.txt", "alpha\n  beta\ngamma\ndelta\n");
+    ChangeEntry a = new ChangeEntry(new File(wc, "a.txt"), 'M');
+    panel.setModel(a, new DefaultDiffModel(new ChangeList(List.of(a))));
+    panel.registerSettingsActions(actions, actions);
+    DiffViewer viewer = panel.getViewer();
+    waitFor(() -> viewer.getChangeCount() == 1);
+    actions.getBinding().get(CompareActions.IGNORE_ALL_WHITESPACE).run();
+    waitFor(() -> viewer.getChangeCount() == 0);
+    assertEquals("alpha\n  beta\ngamma\ndelta", viewer.right.text.getText());
+  }
+
+  @Test
   void aFailedLoadShowsTheErrorHeader() throws Exception {
     write("new.txt", "not versioned\n");
     ChangeEntry entry = new ChangeEntry(new File(wc, "new.txt"), 'M');
