@@ -25,10 +25,6 @@ public final class ChangeEntry implements DiffEntry {
     return target;
   }
 
-  public char getStatus() {
-    return status;
-  }
-
   public File getFile() {
     return file;
   }

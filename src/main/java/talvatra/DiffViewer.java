@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
@@ -20,7 +21,6 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.jetbrains.annotations.NotNull;
@@ -51,7 +51,6 @@ public class DiffViewer {
   private static final Color FRAME = new Color(0x60, 0x60, 0x60);
   private static final Color RULER_FG = new Color(0x90, 0x90, 0x90);
 
-  private final DiffOptions options;
   private final FocusChangeSupplier copyFinisher;
   private final boolean readOnly;
   private final boolean printMargin;
@@ -79,7 +78,6 @@ public class DiffViewer {
 
   protected DiffViewer(Composite parent, boolean hasOverview, boolean hasPrintMargin, boolean readOnly, boolean singleView, boolean border, boolean lineNumbers,
                        DiffProvider provider, FocusChangeSupplier copyFinisher, DiffOptions options) {
-    this.options = options;
     this.copyFinisher = copyFinisher;
     this.readOnly = readOnly;
     this.printMargin = hasPrintMargin;
@@ -362,10 +360,6 @@ public class DiffViewer {
     setShowWhitespace(viewOptions.whitespace);
   }
 
-  public DiffOptions getDiffOptions() {
-    return options;
-  }
-
   /** The viewer's own control, moved into the given parent. */
   public Control createControl(Composite parent) {
     control.setParent(parent);
@@ -588,7 +582,7 @@ public class DiffViewer {
       }
       // Sweeps the boundaries of both sorted range lists; each piece takes the syntax style covering
       // it and the in-line background when a difference covers it.
-      java.util.TreeSet<Integer> cuts = new java.util.TreeSet<>();
+      TreeSet<Integer> cuts = new TreeSet<>();
       for (StyleRange r : syntax) {
         cuts.add(r.start);
         cuts.add(r.start + r.length);

@@ -11,10 +11,6 @@ public final class OptionKey {
     this.title = title;
   }
 
-  public String getName() {
-    return name;
-  }
-
   public String getTitle() {
     return title;
   }

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.eclipse.swt.widgets.Display;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -15,18 +14,12 @@ import talvatra.CompareActions;
 import talvatra.MenuDefinition;
 
 class ActionMenuFactoryTest {
-	static Display display;
 	static ActionMenuFactory factory;
 
 	@BeforeAll
 	static void build() {
-		display = Display.getDefault();
+		Display.getDefault();
 		factory = new ActionMenuFactory();
-	}
-
-	@AfterAll
-	static void close() {
-		display.dispose();
 	}
 
 	static MenuDefinition menu(String title) {

@@ -7,7 +7,6 @@ import java.util.Set;
 
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -38,11 +37,6 @@ class ActionRegistryTest {
 	@BeforeAll
 	static void start() {
 		display = Display.getDefault();
-	}
-
-	@AfterAll
-	static void stop() {
-		display.dispose();
 	}
 
 	@AfterEach
