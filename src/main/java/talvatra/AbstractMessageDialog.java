@@ -237,6 +237,7 @@ public abstract class AbstractMessageDialog extends BaseDialog {
             final Label content = new Label(parent, SWT.WRAP);
             content.setFont(font);
             content.setText(text);
+            Controls.setWrapWidth(content, width);
             return content;
         }
         

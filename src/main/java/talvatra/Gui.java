@@ -1,5 +1,6 @@
 package talvatra;
 
+import org.eclipse.swt.SWTException;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 
@@ -30,8 +31,13 @@ public final class Gui {
 		};
 	}
 
+	/** Runs later on the UI thread; not at all once the display is gone. */
 	public static void runAsync(Runnable runnable) {
-		UiUtils.asyncExec(runnable);
+		try {
+			UiUtils.asyncExec(runnable);
+		} catch (SWTException e) {
+			// the display was disposed: the user interface has ended
+		}
 	}
 
 	/** Closes every window and releases the display; on the UI thread only. */
