@@ -13,7 +13,6 @@ import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.*;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -21,14 +20,10 @@ import org.junit.jupiter.api.Test;
 class MessageDialogsTest {
     static Display display;
 
+    /** Shared with the other tests: the dialogs' icons belong to the one display of the process. */
     @BeforeAll
     static void createDisplay() {
-        display = Display.getCurrent() != null ? Display.getCurrent() : new Display();
-    }
-
-    @AfterAll
-    static void disposeDisplay() {
-        display.dispose();
+        display = Display.getDefault();
     }
 
     private static void runUntil(java.util.function.BooleanSupplier done) {
@@ -96,11 +91,12 @@ class MessageDialogsTest {
 
     @Test
     void userMessageWithoutTextShowsNothing() {
+        final List<Shell> before = List.of(display.getShells());
         final AtomicReference<DialogResult> closed = new AtomicReference<>();
         ErrorPresenter.show(new UserMessageException((Control) null, "heading", null, "detail"), closed::set);
         final long end = System.currentTimeMillis() + 500;
         runUntil(() -> System.currentTimeMillis() > end);
-        assertEquals(0, display.getShells().length);
+        assertEquals(before, List.of(display.getShells()));
         assertNull(closed.get());
     }
 
@@ -111,32 +107,34 @@ class MessageDialogsTest {
         cache.setAccessible(true);
         cache.set(null, null);
         final Shell shell = new Shell(display);
-        shell.setLayout(new FillLayout());
-        final DialogButtonBar bar = new DialogButtonBar(shell);
-        for (String text : new String[] {"Other", "Yes", "Delete", "Cancel"}) {
-            final ButtonCategory category = text.equals("Other") ? ButtonCategory.OTHER : text.equals("Yes") ? ButtonCategory.AFFIRMATION
-                    : text.equals("Delete") ? ButtonCategory.AFFIRMATION_DANGEROUS : ButtonCategory.CANCEL;
-            if (dangerous || category != ButtonCategory.AFFIRMATION_DANGEROUS) {
-                bar.createButton(new ButtonAction() { public String getText() { return text; } public void run() { } }, category);
+        try {
+            shell.setLayout(new FillLayout());
+            final DialogButtonBar bar = new DialogButtonBar(shell);
+            for (String text : new String[] {"Other", "Yes", "Delete", "Cancel"}) {
+                final ButtonCategory category = text.equals("Other") ? ButtonCategory.OTHER : text.equals("Yes") ? ButtonCategory.AFFIRMATION
+                        : text.equals("Delete") ? ButtonCategory.AFFIRMATION_DANGEROUS : ButtonCategory.CANCEL;
+                if (dangerous || category != ButtonCategory.AFFIRMATION_DANGEROUS) {
+                    bar.createButton(new ButtonAction() { public String getText() { return text; } public void run() { } }, category);
+                }
             }
-        }
-        final Composite composite = (Composite) (alternate ? bar.createAlternateButtonBar() : bar.createButtonBarControl());
-        shell.setSize(1000, 100);
-        shell.layout(true, true);
-        final List<Control> buttons = new ArrayList<>(List.of(composite.getChildren()));
-        buttons.sort(Comparator.comparingInt(c -> c.getBounds().x));
-        final StringBuilder b = new StringBuilder();
-        int right = -1;
-        for (Control c : buttons) {
-            if (right >= 0) {
-                b.append(c.getBounds().x - right > DialogMetrics.getInstance().getButtonSpacing() ? " | " : " ");
+            final Composite composite = (Composite) (alternate ? bar.createAlternateButtonBar() : bar.createButtonBarControl());
+            shell.setSize(1000, 100);
+            shell.layout(true, true);
+            final List<Control> buttons = new ArrayList<>(List.of(composite.getChildren()));
+            buttons.sort(Comparator.comparingInt(c -> c.getBounds().x));
+            final StringBuilder b = new StringBuilder();
+            int right = -1;
+            for (Control c : buttons) {
+                if (right >= 0) {
+                    b.append(c.getBounds().x - right > DialogMetrics.getInstance().getButtonSpacing() ? " | " : " ");
+                }
+                b.append(((Button) c).getText());
+                right = c.getBounds().x + c.getBounds().width;
             }
-            b.append(((Button) c).getText());
-            right = c.getBounds().x + c.getBounds().width;
+            return b + (right == composite.getClientArea().width ? " >" : "");
+        } finally {
+            shell.dispose();
         }
-        final boolean atRightEdge = right == composite.getClientArea().width;
-        shell.dispose();
-        return b + (atRightEdge ? " >" : "");
     }
 
     @Test
@@ -149,9 +147,6 @@ class MessageDialogsTest {
             assertThrows(IllegalStateException.class, () -> order(true, true, true));
         } finally {
             System.clearProperty("dialog.buttonsRightAligned");
-            for (Shell shell : display.getShells()) {
-                shell.dispose();
-            }
         }
     }
 }
