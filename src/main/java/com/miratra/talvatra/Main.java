@@ -78,7 +78,10 @@ public final class Main
 		ApplicationSettings settings = new ApplicationSettings(application, Set.of());
 
 		File wc = workingCopy.getAbsoluteFile();
-		ChangeList changes = ChangeList.fromStatus(wc, new SvnEnvironment("svn"));
+		SvnEnvironment svn = new SvnEnvironment("svn");
+		// "svn status" only warns about a folder that is no working copy; "svn info" fails (the trailing @ keeps an @ in the path from being read as a revision).
+		svn.run("info", wc.getPath() + "@");
+		ChangeList changes = ChangeList.fromStatus(wc, svn);
 		Shell shell = new Shell(display);
 		MainWindow window = new MainWindow(shell);
 		ActionMenuFactory menus = new ActionMenuFactory();
