@@ -31,12 +31,12 @@ public final class ChangeEntry implements DiffEntry {
 
   @Nullable
   public File getLeft() {
-    return status == 'A' || status == '?' ? null : file;
+    return status == 'A' ? null : file;
   }
 
   @Nullable
   public File getRight() {
-    return status == 'D' || status == '!' ? null : file;
+    return status == 'D' ? null : file;
   }
 
   @Override

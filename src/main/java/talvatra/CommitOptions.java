@@ -2,18 +2,16 @@ package talvatra;
 
 import org.jetbrains.annotations.Nullable;
 
-/** What the user chose for a commit: its message and whether locks are kept. */
+/** What the user chose for a commit, such as its message. */
 public class CommitOptions {
     @Nullable
     private String message;
-    private boolean keepLocks;
 
     public CommitOptions() {
     }
 
     public CommitOptions(CommitOptions other) {
         this.message = other.message;
-        this.keepLocks = other.keepLocks;
     }
 
     @Nullable
@@ -23,13 +21,5 @@ public class CommitOptions {
 
     public void setMessage(@Nullable String message) {
         this.message = message;
-    }
-
-    public boolean isKeepLocks() {
-        return this.keepLocks;
-    }
-
-    public void setKeepLocks(boolean keepLocks) {
-        this.keepLocks = keepLocks;
     }
 }

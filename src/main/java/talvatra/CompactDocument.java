@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class CompactDocument {
 
-  static final String GAP_TEXT = "\u22ef";
+  private static final String GAP_TEXT = "\u22ef";
 
   private final List lines = new ArrayList();
   /** Per display line, its 0-based line in the document, -1 for a gap. */

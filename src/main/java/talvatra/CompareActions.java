@@ -15,13 +15,13 @@ public final class CompareActions {
   }
 
   public static void defineLineActions(MenuDefinition actions, ActionRegistry scope) {
-    actions.define(IGNORE_WHITESPACE_CHANGES, "Ignore Whitespace Changes", scope);
-    actions.define(IGNORE_ALL_WHITESPACE, "Ignore All Whitespace", scope);
+    actions.define(IGNORE_WHITESPACE_CHANGES, TextDiffOptions.IGNORE_WHITESPACE_CHANGES.getTitle(), scope);
+    actions.define(IGNORE_ALL_WHITESPACE, TextDiffOptions.IGNORE_ALL_WHITESPACE.getTitle(), scope);
   }
 
   public static void registerLineActions(DiffViewer viewer, DiffOptions options, ActionRegistry actions, ActionRegistry scope) {
-    actions.register(IGNORE_WHITESPACE_CHANGES, new OptionToggleAction(viewer, options.getIgnoreWhitespaceChangesOption(), "Ignore Whitespace Changes"), scope);
-    actions.register(IGNORE_ALL_WHITESPACE, new OptionToggleAction(viewer, options.getIgnoreAllWhitespaceOption(), "Ignore All Whitespace"), scope);
+    actions.register(IGNORE_WHITESPACE_CHANGES, new OptionToggleAction(viewer, options.getIgnoreWhitespaceChangesOption(), TextDiffOptions.IGNORE_WHITESPACE_CHANGES.getTitle()), scope);
+    actions.register(IGNORE_ALL_WHITESPACE, new OptionToggleAction(viewer, options.getIgnoreAllWhitespaceOption(), TextDiffOptions.IGNORE_ALL_WHITESPACE.getTitle()), scope);
   }
 
   /** The file actions of the preview: reload the shown files. */

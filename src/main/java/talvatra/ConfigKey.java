@@ -1,15 +1,10 @@
 package talvatra;
 
-/** The name of a configuration value; ConfigKeys hands out one instance per name. */
+/** The name of a configuration value. */
 public final class ConfigKey {
   public final String name;
 
   ConfigKey(String name) {
     this.name = name;
-  }
-
-  @Override
-  public String toString() {
-    return name;
   }
 }

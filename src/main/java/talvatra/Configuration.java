@@ -1,26 +1,20 @@
 package talvatra;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.Nullable;
 
 /** Stored string values by key, such as the options a user chose. */
 public class Configuration {
-  private final Map<String, String> values = new ConcurrentHashMap<>();
+  private final Map<String, String> values = new HashMap<>();
 
   @Nullable
   public String getValue(String key, @Nullable String def) {
-    String value = values.get(key);
-    return value != null ? value : def;
+    return values.getOrDefault(key, def);
   }
 
-  /** A null value removes the key. */
-  public void setValue(String key, @Nullable String value) {
-    if (value == null) {
-      values.remove(key);
-    } else {
-      values.put(key, value);
-    }
+  public void setValue(String key, String value) {
+    values.put(key, value);
   }
 }

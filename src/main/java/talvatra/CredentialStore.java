@@ -5,37 +5,17 @@ import java.util.Set;
 
 import com.miratra.sc.application.Application;
 
-/** User names per authentication realm; their passwords are in the password store. */
+/** User names per authentication realm (none are set in this program: svn authentication is not part of it). */
 public final class CredentialStore extends SettingsFile {
-	private final PasswordStore passwords;
-
-	private CredentialStore(Path file, SettingsContext context, PasswordStore passwords) {
+	private CredentialStore(Path file, SettingsContext context) {
 		super(file, "credentials", context);
-		this.passwords = passwords;
 	}
 
 	public static PasswordStore createPasswordStore(Path file, Application application, Set options) {
-		return new PasswordStore(file);
+		return new PasswordStore();
 	}
 
-	/** Also reports the password file to the context when it could not be read. */
 	public static CredentialStore create(Path directory, SettingsContext context, Set options, PasswordStore passwords) {
-		if (passwords.getLoadFailure() != null) {
-			context.reportUnreadable(passwords.getFile(), passwords.getLoadFailure());
-		}
-		return new CredentialStore(directory.resolve("credentials.properties"), context, passwords);
-	}
-
-	public String getUserName(String realm) {
-		return getString(realm, null);
-	}
-
-	public String getPassword(String realm) {
-		return passwords.getPassword("realm." + realm);
-	}
-
-	public void setCredentials(String realm, String userName, String password) {
-		setString(realm, userName);
-		passwords.setPassword("realm." + realm, password);
+		return new CredentialStore(directory.resolve("credentials.properties"), context);
 	}
 }

@@ -25,10 +25,6 @@ public abstract class DelayedTask {
     display.timerExec(msec, tick);
   }
 
-  public void cancel() {
-    Display.getCurrent().timerExec(-1, tick);
-  }
-
   private void elapsed() {
     if (source.isDisposed()) {
       return;

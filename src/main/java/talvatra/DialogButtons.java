@@ -1,12 +1,12 @@
 package talvatra;
 
-/** The buttons a hint dialog shows; the first is the default. */
+/** The button a hint dialog shows. */
 public enum DialogButtons {
     OK("OK");
 
-    final String[] texts;
+    final String text;
 
-    DialogButtons(String... texts) {
-        this.texts = texts;
+    DialogButtons(String text) {
+        this.text = text;
     }
 }

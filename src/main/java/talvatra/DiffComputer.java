@@ -25,7 +25,6 @@ public final class DiffComputer {
   }
 
   public List compute() throws CancelledException {
-    cancel.check();
     String[] left = documents.getLeft();
     String[] right = documents.getRight();
     InternerOptions normalizer = options.getInternerOptions(false);

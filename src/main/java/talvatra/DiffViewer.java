@@ -51,7 +51,6 @@ public class DiffViewer {
   private static final Color FRAME = new Color(0x60, 0x60, 0x60);
   private static final Color RULER_FG = new Color(0x90, 0x90, 0x90);
 
-  private final FocusChangeSupplier copyFinisher;
   private final boolean readOnly;
   private final boolean printMargin;
   private final Composite control;
@@ -74,11 +73,9 @@ public class DiffViewer {
   private boolean showLineNumbers;
   private boolean showWhitespace;
   private boolean showCurrentLine;
-  private boolean modifiable = true;
 
   protected DiffViewer(Composite parent, boolean hasOverview, boolean hasPrintMargin, boolean readOnly, boolean singleView, boolean border, boolean lineNumbers,
                        DiffProvider provider, FocusChangeSupplier copyFinisher, DiffOptions options) {
-    this.copyFinisher = copyFinisher;
     this.readOnly = readOnly;
     this.printMargin = hasPrintMargin;
     this.showLineNumbers = lineNumbers;
@@ -213,7 +210,6 @@ public class DiffViewer {
     changeObjects = objects;
     left.setLines(compactLeft != null ? compactLeft.getLines() : leftLines, compactLeft, leftDetail, leftHighlighter, style);
     right.setLines(compactRight != null ? compactRight.getLines() : rightLines, compactRight, rightDetail, rightHighlighter, style);
-    modifiable = editable;
     left.text.setEditable(editable && !readOnly);
     right.text.setEditable(editable && !readOnly);
 
@@ -355,6 +351,10 @@ public class DiffViewer {
     redraw();
   }
 
+  public boolean isShowCurrentLine() {
+    return showCurrentLine;
+  }
+
   public void setOptions(ViewOptions viewOptions) {
     setShowLineNumbers(viewOptions.lineNumbers);
     setShowWhitespace(viewOptions.whitespace);
@@ -378,7 +378,6 @@ public class DiffViewer {
   }
 
   public void setModifiable(boolean modifiable) {
-    this.modifiable = modifiable;
     left.text.setEditable(modifiable && !readOnly);
     right.text.setEditable(modifiable && !readOnly);
   }
@@ -509,12 +508,6 @@ public class DiffViewer {
       });
       text.addListener(SWT.Selection, e -> fireSelection());
       text.addListener(SWT.Modify, e -> stamp++);
-      text.addListener(SWT.KeyDown, e -> {
-        if (e.stateMask == SWT.MOD1 && (e.keyCode == 'c' || e.keyCode == SWT.INSERT) && copyFinisher.get() == FocusChange.FOCUS_CHANGED_EDITOR) {
-          // the focus stays in the text that was copied from
-          text.setFocus();
-        }
-      });
       text.addCaretListener(e -> {
         if (showCurrentLine) {
           text.redraw();
@@ -548,9 +541,6 @@ public class DiffViewer {
 
     /** The text of a display line without its separator. */
     String lineText(int line) {
-      if (compact != null && compact.isGap(line)) {
-        return "";
-      }
       return TextLines.trimEol((String) lines.get(line));
     }
 
@@ -560,7 +550,7 @@ public class DiffViewer {
         if (i > 0) {
           sb.append('\n');
         }
-        String line = compact != null && compact.isGap(i) ? CompactDocument.GAP_TEXT : lineText(i);
+        String line = lineText(i);
         sb.append(showWhitespace ? line.replace(' ', '\u00b7').replace('\t', '\u00bb') : line);
       }
       int top = text.getTopIndex();

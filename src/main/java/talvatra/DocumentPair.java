@@ -1,15 +1,18 @@
 package talvatra;
 
+import java.io.IOException;
+import java.io.StringReader;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.CodingErrorAction;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
+import com.miratra.util.io.LineParser;
 
 /**
  * The two decoded sides of a change.
@@ -35,7 +38,7 @@ public final class DocumentPair {
    */
   public static DocumentPair create(@Nullable byte[] left, @Nullable byte[] right, @Nullable Charset leftEncoding, @Nullable Charset rightEncoding,
                                     @Nullable Charset leftFallback, @Nullable Charset rightFallback, @NotNull SizeLimit limit, boolean keepSeparators,
-                                    @NotNull ProgressMonitor monitor) throws CancelledException {
+                                    @NotNull ProgressMonitor monitor) throws IOException, CancelledException {
     TextDocument l = decode(left, leftEncoding, leftFallback, limit, keepSeparators);
     if (monitor.isCancelled()) {
       throw new CancelledException();
@@ -47,7 +50,8 @@ public final class DocumentPair {
     return new DocumentPair(l, r);
   }
 
-  private static TextDocument decode(@Nullable byte[] bytes, @Nullable Charset encoding, @Nullable Charset fallback, SizeLimit limit, boolean keepSeparators) {
+  private static TextDocument decode(@Nullable byte[] bytes, @Nullable Charset encoding, @Nullable Charset fallback, SizeLimit limit, boolean keepSeparators)
+    throws IOException {
     if (bytes == null) {
       return new TextDocument(new ArrayList(), false);
     }
@@ -83,28 +87,8 @@ public final class DocumentPair {
         text = new String(bytes, fallback != null ? fallback : StandardCharsets.ISO_8859_1);
       }
     }
-    return new TextDocument(splitLines(text, keepSeparators), start > 0);
-  }
-
-  /** Splits at LF, CRLF and CR; a last line without separator is kept, an empty tail is not. */
-  static List splitLines(String text, boolean keepSeparators) {
-    List lines = new ArrayList();
-    int begin = 0;
-    for (int i = 0; i < text.length(); i++) {
-      char c = text.charAt(i);
-      if (c == '\n' || c == '\r') {
-        int end = i;
-        if (c == '\r' && i + 1 < text.length() && text.charAt(i + 1) == '\n') {
-          i++;
-        }
-        lines.add(text.substring(begin, keepSeparators ? i + 1 : end));
-        begin = i + 1;
-      }
-    }
-    if (begin < text.length()) {
-      lines.add(text.substring(begin));
-    }
-    return lines;
+    // Split at LF, CRLF and CR; a last line without separator is kept, an empty tail is not.
+    return new TextDocument(new LineParser(new StringReader(text), null, keepSeparators ? null : line -> TextLines.trimEol((String) line)).getLines(), start > 0);
   }
 
   public TextDocument getLeft() {

@@ -23,7 +23,7 @@ public final class GridLayoutBuilder extends Layout {
     private final List<int[]> rows = new ArrayList<>();
     private final List<Cell> cells = new ArrayList<>();
     private final Composite composite;
-    private int marginWidth, marginHeight, horizontalSpacing, verticalSpacing;
+    private int marginWidth, marginHeight; // tracks have no spacing between them: gaps are tracks of their own
     private int row = -1;
 
     private GridLayoutBuilder(Composite composite) {
@@ -53,8 +53,8 @@ public final class GridLayoutBuilder extends Layout {
     public void setMargin(int margin) { marginWidth = marginHeight = margin; }
     public void noMarginWidth() { marginWidth = 0; }
     public void noMarginHeight() { marginHeight = 0; }
-    public void noHorizontalSpacing() { horizontalSpacing = 0; }
-    public void noVerticalSpacing() { verticalSpacing = 0; }
+    public void noHorizontalSpacing() { }
+    public void noVerticalSpacing() { }
 
     public void add(Control control, int row, int column) {
         addAligned(control, row, column, 1, 1, false, true, false, true);
@@ -110,8 +110,8 @@ public final class GridLayoutBuilder extends Layout {
     protected Point computeSize(Composite composite, int wHint, int hHint, boolean flushCache) {
         int[] widths = sizes(true, wHint, null);
         int[] heights = sizes(false, hHint, widths);
-        return new Point(wHint != SWT.DEFAULT ? wHint : total(widths, horizontalSpacing, marginWidth),
-                hHint != SWT.DEFAULT ? hHint : total(heights, verticalSpacing, marginHeight));
+        return new Point(wHint != SWT.DEFAULT ? wHint : span(widths, 0, widths.length) + 2 * marginWidth,
+                hHint != SWT.DEFAULT ? hHint : span(heights, 0, heights.length) + 2 * marginHeight);
     }
 
     @Override
@@ -120,10 +120,10 @@ public final class GridLayoutBuilder extends Layout {
         int[] widths = sizes(true, area.width, null);
         int[] heights = sizes(false, area.height, widths);
         for (Cell cell : liveCells()) {
-            int x = area.x + marginWidth + span(widths, 0, cell.column, horizontalSpacing) + (cell.column > 0 ? horizontalSpacing : 0);
-            int y = area.y + marginHeight + span(heights, 0, cell.row, verticalSpacing) + (cell.row > 0 ? verticalSpacing : 0);
-            int width = span(widths, cell.column, cell.columnSpan, horizontalSpacing);
-            int height = span(heights, cell.row, cell.rowSpan, verticalSpacing);
+            int x = area.x + marginWidth + span(widths, 0, cell.column);
+            int y = area.y + marginHeight + span(heights, 0, cell.row);
+            int width = span(widths, cell.column, cell.columnSpan);
+            int height = span(heights, cell.row, cell.rowSpan);
             if (!cell.fillHorizontal || !cell.fillVertical) {
                 Point size = Controls.computePreferredSize(cell.control);
                 width = cell.fillHorizontal ? width : Math.min(width, size.x);
@@ -136,7 +136,6 @@ public final class GridLayoutBuilder extends Layout {
     /** Track sizes: defined sizes, grown to the content's preferred sizes, then fitted to the available space. */
     private int[] sizes(boolean horizontal, int available, int[] widths) {
         List<int[]> tracks = horizontal ? columns : rows;
-        int spacing = horizontal ? horizontalSpacing : verticalSpacing;
         int[] sizes = new int[tracks.size()];
         for (int i = 0; i < sizes.length; i++) {
             sizes[i] = Math.max(0, tracks.get(i)[1]);
@@ -157,8 +156,8 @@ public final class GridLayoutBuilder extends Layout {
             }
             int preferred = horizontal || widths == null || !cell.fillHorizontal
                     ? (horizontal ? Controls.computePreferredSize(cell.control).x : Controls.computePreferredSize(cell.control).y)
-                    : cell.control.computeSize(span(widths, cell.column, cell.columnSpan, horizontalSpacing), SWT.DEFAULT).y;
-            int missing = preferred - span(sizes, start, count, spacing);
+                    : cell.control.computeSize(span(widths, cell.column, cell.columnSpan), SWT.DEFAULT).y;
+            int missing = preferred - span(sizes, start, count);
             if (missing > 0) {
                 sizes[flexible] += missing;
             }
@@ -168,7 +167,7 @@ public final class GridLayoutBuilder extends Layout {
             for (int[] track : tracks) {
                 fills += track[0] == FILL ? 1 : 0;
             }
-            int extra = available - total(sizes, spacing, horizontal ? marginWidth : marginHeight);
+            int extra = available - span(sizes, 0, sizes.length) - 2 * (horizontal ? marginWidth : marginHeight);
             for (int i = 0; i < sizes.length && fills > 0; i++) {
                 if (tracks.get(i)[0] == FILL) {
                     int share = extra / fills;
@@ -186,16 +185,12 @@ public final class GridLayoutBuilder extends Layout {
         return new ArrayList<>(cells);
     }
 
-    private static int span(int[] sizes, int start, int count, int spacing) {
+    private static int span(int[] sizes, int start, int count) {
         int sum = 0;
         for (int i = start; i < start + count; i++) {
             sum += sizes[i];
         }
-        return sum + Math.max(0, count - 1) * spacing;
-    }
-
-    private static int total(int[] sizes, int spacing, int margin) {
-        return span(sizes, 0, sizes.length, spacing) + 2 * margin;
+        return sum;
     }
 
     private static final class Cell {

@@ -24,15 +24,10 @@ public final class HintDialog extends AbstractMessageDialog {
 
     @Override
     protected Button createButton(DialogButtonBar buttonBar, ButtonGroup buttonGroup) {
-        Button first = null;
-        for (int i = 0; i < buttons.texts.length; i++) {
-            final Button button = addButton(buttons.texts[i], i, i == 0 ? ButtonCategory.AFFIRMATION : ButtonCategory.CANCEL, buttonBar, buttonGroup);
-            first = first != null ? first : button;
-        }
-        return first;
+        return addButton(buttons.text, 0, ButtonCategory.AFFIRMATION, buttonBar, buttonGroup);
     }
 
-    /** Returns the index of the pressed button, SWT.CANCEL when the window was closed. */
+    /** Returns 0 for the button, SWT.CANCEL when the window was closed. */
     public int open(DialogButtons buttons) {
         this.buttons = buttons;
         return open();

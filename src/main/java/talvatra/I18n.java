@@ -68,7 +68,7 @@ public class I18n {
 		configKey = Settings.qualifiedKey("i18n");
 		dualLanguage = Settings.getBoolean("i18n.dualLanguage", false);
 		dualLanguageSeparator = Settings.getString("i18n.dualLanguage.separator", "|");
-		englishMaxLength = Settings.getInt("i18n.dualLanguage.englishMax", 10, 0, Integer.MAX_VALUE);
+		englishMaxLength = Settings.getInt("i18n.dualLanguage.englishMax", 10, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		collectUnknownOnly = Settings.getBoolean("debug.i18n.collectUnknownOnly", false);
 		developmentDir = Settings.getString("debug.i18n.development", (String)null);
 		masterFile = Settings.getString("debug.i18n.master", (String)null);

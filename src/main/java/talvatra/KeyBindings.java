@@ -35,12 +35,6 @@ public final class KeyBindings {
         return binding;
     }
 
-    /** The shortcut bound to the action key, or null. */
-    public Shortcut getShortcut(Object actionKey) {
-        final Binding binding = bindings.get(actionKey);
-        return binding != null ? binding.shortcut : null;
-    }
-
     /** An action's title, the context it is bound in (null: everywhere) and its shortcut (null: none). */
     public static final class Binding {
         final String title;

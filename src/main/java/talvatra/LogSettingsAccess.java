@@ -1,10 +1,5 @@
 package talvatra;
 
-/** Read access to a settings area. */
+/** Read access to a settings area (nothing in this program reads it through this type). */
 public interface LogSettingsAccess {
-	String getString(String key, String defaultValue);
-
-	boolean getBoolean(String key, boolean defaultValue);
-
-	int getInt(String key, int defaultValue);
 }

@@ -42,16 +42,8 @@ public abstract class Notification {
 		return title;
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	public NotificationScope getScope() {
 		return scope;
-	}
-
-	public boolean isClosed() {
-		return closed;
 	}
 
 	public abstract void render(RichTextBuilder builder);

@@ -5,16 +5,11 @@ import org.jetbrains.annotations.Nullable;
 /** One progress event of an operation; detail is anything the client adds, such as a revision. */
 public class OperationEvent {
     private final OperationType operation;
-    private final EventKind kind;
     private final OperationTarget target;
-    @Nullable
-    private final Object detail;
 
     public OperationEvent(OperationType operation, EventKind kind, OperationTarget target, @Nullable Object detail) {
         this.operation = operation;
-        this.kind = kind;
         this.target = target;
-        this.detail = detail;
     }
 
     public OperationType getOperation() {

@@ -6,13 +6,13 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A switchable option: runs its action and stores the new state under its key, and takes a state
- * stored by another option of the same key.
+ * A switchable option over a toggle action: runs the action and stores its new state under its key,
+ * and takes a state stored by another option of the same key.
  */
 public final class OptionAction extends StateAction {
 
   private final OptionKey key;
-  private final UiAction action;
+  private final StateAction action;
   private final OptionStore store;
   private final OptionHandler handler = new OptionHandler();
   private final List<OptionRegistry> registries = new ArrayList<>();
@@ -20,10 +20,9 @@ public final class OptionAction extends StateAction {
   OptionAction(OptionKey key, UiAction action, OptionStore store) {
     super(true);
     this.key = key;
-    this.action = action;
+    this.action = (StateAction) action;
     this.store = store;
     setText(action.getTitle() != null ? action.getTitle() : key.getTitle());
-    super.setChecked(action instanceof StateAction && ((StateAction) action).isChecked());
     Boolean stored = store.getValue(key);
     if (stored != null) {
       setChecked(stored);
@@ -53,11 +52,15 @@ public final class OptionAction extends StateAction {
   }
 
   @Override
+  public boolean isChecked() {
+    return action.isChecked();
+  }
+
+  @Override
   public void run() {
     action.run();
-    boolean on = action instanceof StateAction ? ((StateAction) action).isChecked() : !isChecked();
-    super.setChecked(on);
-    store.setValue(key, on);
+    fireChanged();
+    store.setValue(key, isChecked());
   }
 
   /** Brings the option to the given state, running its action if the state differs. */

@@ -11,13 +11,18 @@ public class OptionToggleAction extends StateAction {
     this.viewer = viewer;
     this.option = option;
     setText(text);
-    setChecked(option.get());
+  }
+
+  /** The option itself, which other actions on it may switch too. */
+  @Override
+  public boolean isChecked() {
+    return option.get();
   }
 
   @Override
   public void run() {
     option.set(!option.get());
-    setChecked(option.get());
+    fireChanged();
     viewer.reload(false, ReloadTarget.BOTH);
   }
 }

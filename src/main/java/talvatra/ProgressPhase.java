@@ -1,20 +1,17 @@
 package talvatra;
 
 /**
- * A phase of an operation. Phases run from high to low priority; a final phase ends the operation,
- * a failure phase ends it unsuccessfully.
+ * A phase of an operation. Phases run from high to low priority; a final phase ends the operation.
  */
 public class ProgressPhase {
     private final String name;
     private final int priority;
     private final boolean isFinal;
-    private final boolean failure;
 
     public ProgressPhase(String name, int priority, boolean isFinal, boolean failure) {
         this.name = name;
         this.priority = priority;
         this.isFinal = isFinal;
-        this.failure = failure;
     }
 
     public String getName() {
@@ -27,14 +24,5 @@ public class ProgressPhase {
 
     public boolean isFinal() {
         return this.isFinal;
-    }
-
-    public boolean isFailure() {
-        return this.failure;
-    }
-
-    @Override
-    public String toString() {
-        return this.name;
     }
 }

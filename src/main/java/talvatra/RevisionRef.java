@@ -2,8 +2,4 @@ package talvatra;
 
 /** A revision as Subversion names it: a number or a keyword such as BASE, HEAD or WORKING. */
 public record RevisionRef(String revision) {
-    @Override
-    public String toString() {
-        return this.revision;
-    }
 }

@@ -18,9 +18,8 @@ public final class RichTextBuilder {
 	private int boldStart = -1;
 	private int color = -1;
 
-	public RichTextBuilder append(String s) {
+	public void append(String s) {
 		text.append(s);
-		return this;
 	}
 
 	public void appendLineBreaks(int count) {
@@ -59,16 +58,6 @@ public final class RichTextBuilder {
 		return text.toString();
 	}
 
-	/** The key of the link at the offset, or null. */
-	public String getLinkAt(int offset) {
-		for (StyleRange range : ranges) {
-			if (range.data instanceof String && offset >= range.start && offset < range.start + range.length) {
-				return (String) range.data;
-			}
-		}
-		return null;
-	}
-
 	public StyledText createControl(Composite parent, Consumer<String> linkHandler) {
 		StyledText control = new StyledText(parent, SWT.MULTI | SWT.WRAP | SWT.READ_ONLY);
 		control.setText(getText());
@@ -90,8 +79,14 @@ public final class RichTextBuilder {
 		return control;
 	}
 
+	/** The key of the link at the point, or null. */
 	private String linkAt(StyledText control, int x, int y) {
 		int offset = control.getOffsetAtPoint(new Point(x, y));
-		return offset < 0 ? null : getLinkAt(offset);
+		for (StyleRange range : ranges) {
+			if (range.data instanceof String && offset >= range.start && offset < range.start + range.length) {
+				return (String) range.data;
+			}
+		}
+		return null;
 	}
 }

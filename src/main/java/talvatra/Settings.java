@@ -20,7 +20,7 @@ public final class Settings {
   }
 
   /** A value that is no number gives the default; any value is kept within min and max. */
-  public static int getInt(String key, int defaultValue, int min, int max) {
+  public static int getInt(String key, int min, int defaultValue, int max) {
     int value;
     try {
       value = Integer.parseInt(System.getProperty(key, String.valueOf(defaultValue)).trim());

@@ -6,8 +6,9 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.Properties;
+
+import com.miratra.common.io.FileUtil;
 
 /** A settings area kept as key/value pairs in its own file of the settings folder (java.util.Properties). */
 public abstract class SettingsFile {
@@ -47,7 +48,7 @@ public abstract class SettingsFile {
 			try (Writer writer = Files.newBufferedWriter(temp, StandardCharsets.UTF_8)) {
 				write(writer);
 			}
-			Files.move(temp, file, StandardCopyOption.REPLACE_EXISTING);
+			FileUtil.replaceFile(temp, file);
 		} catch (IOException e) {
 			AppLogging.getLogger("talvatra.settings").error("cannot save " + file, e);
 		}
@@ -67,32 +68,12 @@ public abstract class SettingsFile {
 		return values.getProperty(key, defaultValue);
 	}
 
-	public void setString(String key, String value) {
-		if (value == null) {
-			values.remove(key);
-		} else {
-			values.setProperty(key, value);
-		}
-	}
-
 	public boolean getBoolean(String key, boolean defaultValue) {
 		String value = values.getProperty(key);
 		return value == null ? defaultValue : Boolean.parseBoolean(value);
 	}
 
 	public void setBoolean(String key, boolean value) {
-		values.setProperty(key, String.valueOf(value));
-	}
-
-	public int getInt(String key, int defaultValue) {
-		try {
-			return Integer.parseInt(values.getProperty(key, String.valueOf(defaultValue)).trim());
-		} catch (NumberFormatException e) {
-			return defaultValue;
-		}
-	}
-
-	public void setInt(String key, int value) {
 		values.setProperty(key, String.valueOf(value));
 	}
 }

@@ -446,7 +446,7 @@ public class StringUtil {
             // exception; it is wrapped rather than declared.
             return appendHexBytes(new ByteArrayInputStream(bytes), sb);
         } catch (IOException e) {
-            throw new WrappedException(e);
+            throw new UntranslatedException(e);
         }
     }
 
@@ -515,7 +515,7 @@ public class StringUtil {
         try {
             bytes = string.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            throw new WrappedException(e);
+            throw new UntranslatedException(e);
         }
         return percentEncode(bytes);
     }

@@ -1,13 +1,9 @@
 package talvatra;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -15,7 +11,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public class StyleProvider
 {
-	private static final List<TextStyle> STYLES;
 	private static final Map<String, TextStyle> BY_NAME = new HashMap<>();
 
 	static
@@ -46,16 +41,13 @@ public class StyleProvider
 				new VLanguage(), "v vsh",
 				new Vhdl93Language(), "vhd vhdl",
 		};
-		final TextStyle[] styles = new TextStyle[table.length / 2];
 		for (int i = 0; i < table.length; i += 2)
 		{
-			styles[i / 2] = (TextStyle)table[i];
 			for (String key : ((String)table[i + 1]).split(" "))
 			{
-				BY_NAME.put(key, styles[i / 2]);
+				BY_NAME.put(key, (TextStyle)table[i]);
 			}
 		}
-		STYLES = Collections.unmodifiableList(Arrays.asList(styles));
 	}
 
 	/**
@@ -66,13 +58,6 @@ public class StyleProvider
 	{
 		final TextStyle style = forName(leftName);
 		return style != null ? style : forName(rightName);
-	}
-
-	/** Every language, for a manual choice. */
-	@NotNull
-	public List<TextStyle> getStyles()
-	{
-		return STYLES;
 	}
 
 	@Nullable

@@ -43,20 +43,10 @@ abstract class TokenizedLanguage implements TextStyle
 		final List<StyleRange> ranges = new ArrayList<>();
 		// ANTLR counts code points; walk along the text once to turn them into UTF-16 offsets.
 		final int[] cursor = new int[2]; // code point index, char index
-		final boolean bmpOnly = text.length() == text.codePointCount(0, text.length());
 		classifyTokens(lexer, (token, style) -> {
-			int start = token.getStartIndex();
-			int end = token.getStopIndex() + 1;
-			if (end <= start || start < cursor[0])
-			{
-				return;
-			}
-			if (!bmpOnly)
-			{
-				start = cursor[1] = text.offsetByCodePoints(cursor[1], start - cursor[0]);
-				end = text.offsetByCodePoints(start, end - token.getStartIndex());
-				cursor[0] = token.getStartIndex();
-			}
+			final int start = cursor[1] = text.offsetByCodePoints(cursor[1], token.getStartIndex() - cursor[0]);
+			cursor[0] = token.getStartIndex();
+			final int end = text.offsetByCodePoints(start, token.getStopIndex() + 1 - cursor[0]);
 			final StyleRange range = new StyleRange(start, end - start, style.color, null, style.fontStyle);
 			range.data = style;
 			ranges.add(range);

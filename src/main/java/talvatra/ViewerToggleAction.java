@@ -15,15 +15,20 @@ public class ViewerToggleAction extends StateAction {
     this.viewer = viewer;
     this.listener = listener;
     this.key = key;
-    setText("Show Current Line");
-    setChecked(Settings.getBoolean(key, defaultValue));
-    viewer.setShowCurrentLine(isChecked());
+    setText(Texts.showCurrentLine());
+    viewer.setShowCurrentLine(Settings.getBoolean(key, defaultValue));
+  }
+
+  /** The viewer's state, which other actions on it may switch too. */
+  @Override
+  public boolean isChecked() {
+    return viewer.isShowCurrentLine();
   }
 
   @Override
   public void run() {
-    setChecked(!isChecked());
-    viewer.setShowCurrentLine(isChecked());
+    viewer.setShowCurrentLine(!isChecked());
+    fireChanged();
     listener.toggled(key, isChecked());
   }
 }

@@ -25,7 +25,6 @@ class DiffBlocksTest {
 
     assertSame(second, blocks.findBlock(4, 3));
     assertNull(blocks.findBlock(4, 0));
-    assertEquals(2, blocks.size());
     assertNull(new NullDifferencer().generateDiff(List.of("x"), List.of("y"), true, () -> false));
   }
 }

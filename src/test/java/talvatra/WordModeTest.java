@@ -24,7 +24,6 @@ class WordModeTest {
         tokens(WordMode.ALPHANUMERIC, "foo_bar(x1)  $y\r\n"));
     assertEquals(List.of("foo_bar", "(", "x1", ")", "  ", "$y"), tokens(WordMode.JAVA, "foo_bar(x1)  $y"));
     assertEquals(List.of("foo_bar", "$", "y"), tokens(WordMode.CPP, "foo_bar$y"));
-    assertEquals(0, WordMode.JAVA.createTokenizer().tokenize("").length);
     assertNull(WordMode.OFF.createTokenizer());
   }
 

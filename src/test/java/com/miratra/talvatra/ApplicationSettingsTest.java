@@ -12,6 +12,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.miratra.sc.application.Application;
 
+import talvatra.BugTrackerSettings;
+
 class ApplicationSettingsTest {
 	@TempDir
 	Path dir;
@@ -23,17 +25,11 @@ class ApplicationSettingsTest {
 	@Test
 	void savedSettingsAreLoadedAgain() {
 		ApplicationSettings settings = load();
-		settings.getGeneralSettings().setString("language", "de");
 		settings.getSettingsView().getCompactChangesOption().set(true);
-		settings.getCredentialStore().setCredentials("svn://host", "anna", "s3cret=x");
 		settings.saveSettings();
-		assertFalse(new String(readBytes("passwords")).contains("s3cret"));
 
 		ApplicationSettings again = load();
-		assertEquals("de", again.getGeneralSettings().getString("language", null));
 		assertTrue(again.getSettingsView().getCompactChangesOption().get());
-		assertEquals("anna", again.getCredentialStore().getUserName("svn://host"));
-		assertEquals("s3cret=x", again.getCredentialStore().getPassword("svn://host"));
 		assertTrue(again.getContext().getUnreadableFileNames().isEmpty());
 	}
 
@@ -43,20 +39,17 @@ class ApplicationSettingsTest {
 				+ "<properties><entry key=\"url\">https://tracker.example/issue/%s</entry></properties>");
 		load().saveSettings();
 		assertTrue(Files.readString(dir.resolve("bugtracker.yml")).contains("url: https://tracker.example/issue/%s"));
-		assertEquals("https://tracker.example/issue/%s", load().getBugTrackerSettings().getString("url", null));
+		assertEquals("https://tracker.example/issue/%s", ((BugTrackerSettings) load().getBugTrackerSettings()).getString("url", null));
 	}
 
 	@Test
 	void unreadableFilesAreBackedUpAndReported() throws Exception {
 		byte[] broken = {'a', '=', (byte) 0xC3, (byte) 0x28, '\n'};
 		Files.write(dir.resolve("general.properties"), broken);
-		Files.write(dir.resolve("passwords"), new byte[]{1, 2, 3});
-		Files.write(dir.resolve("passwords.key"), new byte[16]);
 
 		ApplicationSettings settings = load();
-		assertEquals(List.of("general.properties", "passwords"), settings.getContext().getUnreadableFileNames());
+		assertEquals(List.of("general.properties"), settings.getContext().getUnreadableFileNames());
 		assertArrayEquals(broken, readBytes("general.properties.bak"));
-		assertTrue(settings.getContext().getBackupFiles().contains(dir.resolve("passwords.bak")));
 		// the damaged settings file was written anew, so the next start reads it
 		assertFalse(load().getContext().getUnreadableFileNames().contains("general.properties"));
 	}

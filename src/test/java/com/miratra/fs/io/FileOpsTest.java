@@ -3,7 +3,6 @@ package com.miratra.fs.io;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -70,11 +69,7 @@ class FileOpsTest {
     }
 
     @Test
-    void copiesStreamsAndCleansUpPartialFile() throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        assertEquals(3, FileOps.copy(new ByteArrayInputStream(new byte[] {1, 2, 3}), out));
-        assertArrayEquals(new byte[] {1, 2, 3}, out.toByteArray());
-
+    void cleansUpPartialFile() throws IOException {
         Path partial = root.resolve("partial");
         OutputStream stream = Files.newOutputStream(partial);
         new CopyToFileTask("Cleaning up", stream, partial).run();
