@@ -102,6 +102,7 @@ public abstract class PreviewPanel implements DisposeAware {
     container.showControl(topComposite);
     statusLabel.setText("Error: " + error.getMessage());
     statusLabel.setImage(PreviewImages.getFailureImage());
+    topComposite.layout();
   }
 
   /**
