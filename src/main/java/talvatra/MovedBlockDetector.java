@@ -25,8 +25,9 @@ public final class MovedBlockDetector {
     String[] right = documents.getRight();
     if (comparer.isIgnoreLineSeparators()) {
       List kept = new ArrayList(changes.size());
+      InternerOptions options = comparer.getDiffOptions().getInternerOptions(true);
       for (LineChange change : (List<LineChange>) changes) {
-        if (!isSeparatorOnly(change, left, right)) {
+        if (!isSeparatorOnly(change, left, right, options)) {
           kept.add(change);
         }
       }
@@ -54,13 +55,16 @@ public final class MovedBlockDetector {
     return new Pair(changes, blocks.isEmpty() ? null : new DiffBlocks(blocks));
   }
 
-  private static boolean isSeparatorOnly(LineChange change, String[] left, String[] right) {
+  /** Whether the lines are the same once separators (and what else the options ignore) are disregarded. */
+  private static boolean isSeparatorOnly(LineChange change, String[] left, String[] right, InternerOptions options) {
     int count = change.getSrcEnd() - change.getSrcStart();
     if (count < 0 || count != change.getDstEnd() - change.getDstStart()) {
       return false;
     }
     for (int i = 0; i <= count; i++) {
-      if (!TextLines.trimEol(left[change.getSrcStart() + i]).equals(TextLines.trimEol(right[change.getDstStart() + i]))) {
+      String l = left[change.getSrcStart() + i];
+      String r = right[change.getDstStart() + i];
+      if (!options.normalize(l, 0, l.length()).equals(options.normalize(r, 0, r.length()))) {
         return false;
       }
     }

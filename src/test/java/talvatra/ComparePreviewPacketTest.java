@@ -47,7 +47,7 @@ class ComparePreviewPacketTest {
   @Test
   void optionsDecideWhatCounts() throws CancelledException {
     List src = lines("int a = 1;", "foo(bar);", "x");
-    List dst = lines("int  a =  1;", "foo(baz, bar);", "x\r");
+    List dst = lines("int  a =  1;\r", "foo(baz, bar);", "x\r");
     DiffOptions options = new DiffOptions();
     options.getIgnoreWhitespaceChangesOption().set(true);
     options.getIgnoreLineSeparatorsOption().set(true);
