@@ -1,6 +1,7 @@
 lexer grammar InnoSetupLexer;
 
 // Types 1-17 are read by InnoSetupLanguage; 13-17 belong to the Pascal script of the [Code] section.
+// The unstyled types (white space, line ends, other characters) are skipped.
 tokens { DIRECTIVE, INLINE_DIRECTIVE, SECTION, STRING, NUMBER, OPERATOR, WS, NEWLINE, COMMENT, IDENTIFIER,
     CODE_COMMENT, OTHER, CODE_OPERATOR, CODE_OTHER, CODE_KEYWORD, CODE_NUMBER, CODE_STRING }
 
@@ -18,9 +19,9 @@ STRING : '"' ('""' | ~["\r\n])* '"' ;
 NUMBER : [0-9]+ ('.' [0-9]+)* | '$' [0-9a-fA-F]+ ;
 IDENTIFIER : [a-zA-Z_] [a-zA-Z0-9_]* ;
 OPERATOR : [:;=,|+\-*/<>()] ;
-WS : [ \t]+ ;
-NEWLINE : '\r'? '\n' | '\r' ;
-OTHER : . ;
+WS : [ \t]+ -> skip ;
+NEWLINE : ('\r'? '\n' | '\r') -> skip ;
+OTHER : . -> skip ;
 
 mode CODE;
 C_SECTION : {getCharPositionInLine() == 0}? '[' [a-zA-Z]+ ']' {section();} -> type(SECTION) ;
@@ -35,6 +36,6 @@ CODE_STRING : ('\'' ~['\r\n]* '\'' | '#' [0-9]+)+ ;
 CODE_NUMBER : [0-9]+ ('.' [0-9]+)? ('e' [+-]? [0-9]+)? | '$' [0-9a-fA-F]+ ;
 CODE_COMMENT : '//' ~[\r\n]* | '{' ~'}'* '}' | '(*' .*? '*)' ;
 CODE_OPERATOR : [-+*/=<>@^:.] ;
-C_WS : [ \t]+ -> type(WS) ;
-C_NEWLINE : ('\r'? '\n' | '\r') -> type(NEWLINE) ;
-CODE_OTHER : . ;
+C_WS : [ \t]+ -> skip ;
+C_NEWLINE : ('\r'? '\n' | '\r') -> skip ;
+CODE_OTHER : . -> skip ;
