@@ -35,6 +35,11 @@ public final class KeyBindings {
         return binding;
     }
 
+    public Shortcut getShortcut(Object actionKey) {
+        final Binding binding = bindings.get(actionKey);
+        return binding == null ? null : binding.shortcut;
+    }
+
     /** An action's title, the context it is bound in (null: everywhere) and its shortcut (null: none). */
     public static final class Binding {
         final String title;

@@ -47,7 +47,7 @@ public class MainWindow {
   }
 
   /** Builds the window over the changes of the working copy wc, binds the preview's actions in titles and opens it. */
-  public void open(File wc, ChangeList changes, MenuBar menus, ActionRegistry titles, ApplicationNotifications notifications) {
+  public void open(File wc, ChangeList changes, MenuBar menus, ActionRegistry titles, KeyBindings keys, ApplicationNotifications notifications) {
     shell.setText(ProductInfo.getProductName() + " - " + wc);
     shell.setImages(AppIcons.getAll());
     shell.setLayout(tightLayout());
@@ -138,7 +138,7 @@ public class MainWindow {
         changesView.refresh(ScrollMode.SHOWN);
       }
     }, titles);
-    createMenuBar(menus, titles);
+    createMenuBar(menus, titles, keys);
 
     if (!entries.isEmpty()) {
       files.select(0);
@@ -148,7 +148,7 @@ public class MainWindow {
     shell.open();
   }
 
-  private void createMenuBar(MenuBar menus, ActionRegistry titles) {
+  private void createMenuBar(MenuBar menus, ActionRegistry titles, KeyBindings keys) {
     Menu bar = new Menu(shell, SWT.BAR);
     shell.setMenuBar(bar);
     for (MenuDefinition definition : menus.getMenus()) {
@@ -159,11 +159,11 @@ public class MainWindow {
         } else if (entry instanceof String name) {
           Menu list = addCascade(menu, I18n.translate(titles.getPlaceholderTitle(name), UiElementType.menuItem, null));
           if (name.equals("windows")) {
-            addItem(list, ActionIds.SHOW_CHANGES_VIEW, titles);
+            addItem(list, ActionIds.SHOW_CHANGES_VIEW, titles, keys);
           }
           list.getParentItem().setEnabled(list.getItemCount() > 0);
         } else {
-          addItem(menu, (ActionKey) entry, titles);
+          addItem(menu, (ActionKey) entry, titles, keys);
         }
       }
       // Whether an item can run (and its check mark) is read from its action each time the menu opens.
@@ -195,13 +195,17 @@ public class MainWindow {
     return menu;
   }
 
-  private static void addItem(Menu menu, ActionKey key, ActionRegistry titles) {
+  private static void addItem(Menu menu, ActionKey key, ActionRegistry titles, KeyBindings keys) {
     ActionDefinition definition = titles.getDefinition(key);
     UiAction bound = titles.getBinding().get(key);
     MenuItem item = new MenuItem(menu, bound instanceof StateAction state && state.isToggle() ? SWT.CHECK : SWT.PUSH);
     item.setData(key);
     item.setText(I18n.translate(definition != null ? definition.getTitle() : key.name(), UiElementType.menuItem, null));
     item.setImage(definition != null ? definition.getImage() : null);
+    Shortcut shortcut = keys.getShortcut(key);
+    if (shortcut != null) {
+      item.setAccelerator(shortcut.getAccelerator());
+    }
     item.addListener(SWT.Selection, e -> {
       UiAction action = titles.getBinding().get(key);
       if (action != null && action.isEnabled()) {

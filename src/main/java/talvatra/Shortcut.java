@@ -17,6 +17,11 @@ public final class Shortcut {
         return new Shortcut(modifiers, keyCode);
     }
 
+    /** The SWT accelerator of a menu item. */
+    public int getAccelerator() {
+        return modifiers.mask | keyCode;
+    }
+
     /** Whether the key event is this shortcut, with no other modifier held. */
     boolean matches(Event event) {
         return (event.stateMask & SWT.MODIFIER_MASK) == modifiers.mask && Character.toUpperCase(event.keyCode) == keyCode;

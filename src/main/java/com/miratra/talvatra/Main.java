@@ -16,6 +16,7 @@ import talvatra.AppLogging;
 import talvatra.Capabilities;
 import talvatra.ChangeList;
 import talvatra.CompareImages;
+import talvatra.ComparePreviewController;
 import talvatra.Configuration;
 import talvatra.ErrorListeners;
 import talvatra.FolderBugReportSender;
@@ -86,11 +87,13 @@ public final class Main
 		MainWindow window = new MainWindow(shell);
 		ActionMenuFactory menus = new ActionMenuFactory();
 		talvatra.ActionRegistry titles = menus.getMenuTitles();
-		AppContext context = new AppContext(application, shell, new RepositoryModel(new Configuration()), new Toolkit(new KeyBindings()));
+		KeyBindings keys = new KeyBindings();
+		ComparePreviewController.registerStringSettings(null, keys);
+		AppContext context = new AppContext(application, shell, new RepositoryModel(new Configuration()), new Toolkit(keys));
 		ServiceRegistry services = new ServiceRegistry(settings, new Session(new Capabilities(false)));
 		new ActionRegistry(context, window, null, null, new ActionEnvironment(), titles.getBinding(), services, new HandlerFactory(), new PreferencesActions(), menus, new ResourceManager(), null, new ActionGroups(), null);
 		shell.addListener(SWT.Dispose, e -> settings.saveSettings());
-		window.open(wc, changes, menus.getMenuGroups(), titles, ApplicationNotifications.create(application, settings, services.getLicenseManager()));
+		window.open(wc, changes, menus.getMenuGroups(), titles, keys, ApplicationNotifications.create(application, settings, services.getLicenseManager()));
 		return window;
 	}
 

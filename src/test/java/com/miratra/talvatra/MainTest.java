@@ -62,6 +62,7 @@ class MainTest {
 			// Items whose action can run are enabled when their menu opens; unbound svn operations are not.
 			assertTrue(open(shell, "Changes", "Next Change").isEnabled());
 			assertFalse(open(shell, "Version Control", "Commit").isEnabled());
+			assertEquals(SWT.MOD1 | '.', open(shell, "Changes", "Compact Display").getAccelerator());
 			MenuItem exit = open(shell, "Repository", "Exit");
 			assertTrue(exit.isEnabled());
 			exit.notifyListeners(SWT.Selection, null);
