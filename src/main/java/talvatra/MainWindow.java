@@ -157,11 +157,17 @@ public class MainWindow {
         if (entry == MenuDefinition.SEPARATOR) {
           new MenuItem(menu, SWT.SEPARATOR);
         } else if (entry instanceof String name) {
-          Menu list = addCascade(menu, I18n.translate(titles.getPlaceholderTitle(name), UiElementType.menuItem, null));
+          // A placeholder is filled in where it stands: the window list holds the open (main)
+          // window; an empty one shows its title, disabled.
           if (name.equals("windows")) {
-            addItem(list, ActionIds.SHOW_CHANGES_VIEW, titles, keys);
+            MenuItem window = new MenuItem(menu, SWT.PUSH);
+            window.setText(shell.getText());
+            window.addListener(SWT.Selection, e -> shell.setActive());
+          } else {
+            MenuItem empty = new MenuItem(menu, SWT.PUSH);
+            empty.setText(I18n.translate(titles.getPlaceholderTitle(name), UiElementType.menuItem, null));
+            empty.setEnabled(false);
           }
-          list.getParentItem().setEnabled(list.getItemCount() > 0);
         } else {
           addItem(menu, (ActionKey) entry, titles, keys);
         }
