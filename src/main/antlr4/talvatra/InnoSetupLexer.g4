@@ -11,8 +11,8 @@ tokens { DIRECTIVE, INLINE_DIRECTIVE, SECTION, STRING, NUMBER, OPERATOR, WS, NEW
 	}
 }
 
-SECTION : {getCharPositionInLine() == 0}? '[' ~[\]\r\n]+ ']' {section();} ;
-COMMENT : {getCharPositionInLine() == 0}? [ \t]* (';' | '//') ~[\r\n]* ;
+SECTION : '[' {_tokenStartCharPositionInLine == 0}? ~[\]\r\n]+ ']' {section();} ;
+COMMENT : [ \t]* (';' | '//') {_tokenStartCharPositionInLine == 0}? ~[\r\n]* ;
 DIRECTIVE : '#' [ \t]* [a-zA-Z]+ ;
 INLINE_DIRECTIVE : '{#' ~[}\r\n]* '}' ;
 STRING : '"' ('""' | ~["\r\n])* '"' ;
@@ -24,8 +24,8 @@ NEWLINE : ('\r'? '\n' | '\r') -> skip ;
 OTHER : . -> skip ;
 
 mode CODE;
-C_SECTION : {getCharPositionInLine() == 0}? '[' [a-zA-Z]+ ']' {section();} -> type(SECTION) ;
-C_DIRECTIVE : {getCharPositionInLine() == 0}? '#' [ \t]* [a-zA-Z]+ -> type(DIRECTIVE) ;
+C_SECTION : '[' {_tokenStartCharPositionInLine == 0}? [a-zA-Z]+ ']' {section();} -> type(SECTION) ;
+C_DIRECTIVE : '#' {_tokenStartCharPositionInLine == 0}? [ \t]* [a-zA-Z]+ -> type(DIRECTIVE) ;
 C_INLINE : '{#' ~[}\r\n]* '}' -> type(INLINE_DIRECTIVE) ;
 CODE_KEYWORD options { caseInsensitive = true; } : 'and' | 'array' | 'begin' | 'case' | 'const' | 'div'
     | 'do' | 'downto' | 'else' | 'end' | 'except' | 'exit' | 'finally' | 'for' | 'function' | 'if' | 'in'

@@ -24,7 +24,7 @@ KEYWORD : 'async' | 'await' | 'break' | 'case' | 'catch' | 'class' | 'const' | '
 CONSTANT : 'true' | 'false' | 'null' | 'undefined' | 'NaN' | 'Infinity' ;
 IDENTIFIER : [\p{L}_$] [\p{L}\p{Nd}_$]* | '#' [\p{L}_$] [\p{L}\p{Nd}_$]* ;
 STRING : '"' ('\\' . | ~["\\\r\n])* '"' | '\'' ('\\' . | ~['\\\r\n])* '\'' | '`' ('\\' . | ~[`\\])* '`' ;
-REGEX : {!operand}? '/' ~[*/\r\n] ('\\' ~[\r\n] | '[' ('\\' ~[\r\n] | ~[\]\r\n])* ']' | ~[/\\[\r\n])* '/' [a-z]* -> type(STRING) ;
+REGEX : '/' ~[*/\r\n] {!operand}? ('\\' ~[\r\n] | '[' ('\\' ~[\r\n] | ~[\]\r\n])* ']' | ~[/\\[\r\n])* '/' [a-z]* -> type(STRING) ;
 NUMBER : (DIGITS ('.' DIGITS?)? | '.' DIGITS) ([eE] [+-]? DIGITS)? 'n'?
     | '0' [xX] [0-9a-fA-F] ('_'? [0-9a-fA-F])* 'n'? | '0' [oObB] DIGITS 'n'? ;
 LINE_COMMENT : '//' ~[\r\n]* | '#!' ~[\r\n]* ;

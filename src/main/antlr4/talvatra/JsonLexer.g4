@@ -14,8 +14,7 @@ tokens { KEYWORD, STRING, NUMBER, IDENTIFIER, OPERATOR }
 }
 
 KEYWORD : 'true' | 'false' | 'null' ;
-IDENTIFIER : STR {followedBy(':')}? ;
-STRING : STR ;
+STRING : STR {if (followedBy(':')) setType(IDENTIFIER);} ;
 NUMBER : '-'? ('0' | [1-9] [0-9]*) ('.' [0-9]+)? ([eE] [+-]? [0-9]+)? ;
 OPERATOR : [{}[\],:] ;
 WS : [ \t\r\n]+ ;

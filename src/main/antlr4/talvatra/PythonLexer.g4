@@ -19,12 +19,12 @@ tokens { DECORATOR, KEYWORD, STRING, NUMBER, CONSTANT, IDENTIFIER, OPERATOR, WS,
 	}
 }
 
-DECORATOR : {!code}? '@' [ \t]* NAME ([ \t]* '.' [ \t]* NAME)* ;
+DECORATOR : '@' {!code}? [ \t]* NAME ([ \t]* '.' [ \t]* NAME)* ;
 KEYWORD : 'and' | 'as' | 'assert' | 'async' | 'await' | 'break' | 'class' | 'continue' | 'def' | 'del' | 'elif'
     | 'else' | 'except' | 'finally' | 'for' | 'from' | 'global' | 'if' | 'import' | 'in' | 'is' | 'lambda'
     | 'nonlocal' | 'not' | 'or' | 'pass' | 'raise' | 'return' | 'try' | 'while' | 'with' | 'yield' ;
 CONSTANT : 'True' | 'False' | 'None' | 'NotImplemented' | 'Ellipsis' | '__debug__' ;
-DOCSTRING : {!code}? PREFIX? ('"""' .*? '"""' | '\'\'\'' .*? '\'\'\'') ;
+DOCSTRING : PREFIX? ('"""' {!code}? .*? '"""' | '\'\'\'' {!code}? .*? '\'\'\'') ;
 STRING : PREFIX? ('"""' .*? '"""' | '\'\'\'' .*? '\'\'\'' | '"' ('\\' . | ~["\\\r\n])* '"' | '\'' ('\\' . | ~['\\\r\n])* '\'') ;
 IDENTIFIER : NAME ;
 NUMBER : (DIGITS ('.' DIGITS?)? | '.' DIGITS) ([eE] [+-]? DIGITS)? [jJ]? | '0' [xX] '_'? [0-9a-fA-F_]+ | '0' [oObB] '_'? [0-9_]+ ;

@@ -15,7 +15,7 @@ STRING : '"' ('\\' . | ~["\\])* '"' | '\'' ('\\' . | ~['\\])* '\'' | '`' ('\\' .
     | '?' [a-zA-Z] {!Character.isLetterOrDigit(_input.LA(1))}? ;
 NUMBER : [0-9] [0-9_]* ('.' [0-9] [0-9_]*)? ([eE] [+-]? [0-9]+)? [ri]? | '0' [xX] [0-9a-fA-F_]+ | '0' [bB] [01_]+ | '0' [oO] [0-7_]+ ;
 LINE_COMMENT : '#' ~[\r\n]* ;
-BLOCK_COMMENT : {getCharPositionInLine() == 0}? '=begin' .*? ('\n=end' ~[\r\n]* | EOF) ;
+BLOCK_COMMENT : '=begin' {_tokenStartCharPositionInLine == 0}? .*? ('\n=end' ~[\r\n]* | EOF) ;
 OPERATOR : [-+*/%=<>!&|^~?:.,;()[\]{}] ;
 WS : ([ \t\f] | '\\' '\r'? '\n')+ ;
 NEWLINE : '\r'? '\n' | '\r' ;

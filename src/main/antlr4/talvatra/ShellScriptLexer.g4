@@ -21,6 +21,12 @@ tokens { SHEBANG, COMMENT, WORD, VARIABLE, BRACED_VARIABLE, IF, LOOP, CASE, SQ_S
 		return true;
 	}
 
+	// gives back the last character matched, which only looked ahead at the next token
+	private void back() {
+		_input.seek(_input.index() - 1);
+		getInterpreter().setCharPositionInLine(getInterpreter().getCharPositionInLine() - 1);
+	}
+
 	// the line at the cursor ends the here-document
 	private boolean atLabel() {
 		int i = 1;
@@ -30,10 +36,10 @@ tokens { SHEBANG, COMMENT, WORD, VARIABLE, BRACED_VARIABLE, IF, LOOP, CASE, SQ_S
 	}
 }
 
-SHEBANG : {getLine() == 1 && getCharPositionInLine() == 0}? '#!' ~[\r\n]* ;
-COMMENT : {_input.LA(-1) == EOF || _input.LA(-1) <= ' ' || ";|&(){}".indexOf(_input.LA(-1)) >= 0}? '#' ~[\r\n]* ;
-ASSIGN : NAME {ahead("=")}? ;
-APPEND : NAME '+' {ahead("=")}? ;
+SHEBANG : '#!' {_tokenStartLine == 1 && _tokenStartCharPositionInLine == 0}? ~[\r\n]* ;
+COMMENT : '#' {_input.LA(-2) == EOF || _input.LA(-2) <= ' ' || ";|&(){}".indexOf(_input.LA(-2)) >= 0}? ~[\r\n]* ;
+ASSIGN : NAME '=' {back();} ;
+APPEND : NAME '+=' {back();} ;
 IF : 'if' | 'then' | 'else' | 'elif' | 'fi' ;
 LOOP : 'for' | 'while' | 'until' | 'do' | 'done' | 'select' | 'in' | 'break' | 'continue' ;
 CASE : 'case' | 'esac' ;
@@ -45,7 +51,7 @@ TEST : '[[' | ']]' | 'test' | '[' {ahead(" ")}? | ']' {_input.LA(-2) == ' '}? ;
 EVAL : 'source' | 'eval' | 'exec' | 'trap' | 'set' | 'shift' | 'wait' | 'shopt' ;
 EXIT : 'exit' | 'return' ;
 BOOLEAN : 'true' | 'false' ;
-FD : [0-9]+ {ahead(">") || ahead("<")}? ;
+FD : [0-9]+ [<>] {back();} ;
 BASED_NUMBER : '0' [xX] [0-9a-fA-F]+ | '0' [0-7]+ | [0-9]+ '#' [0-9a-zA-Z]+ ;
 NUMBER : [0-9]+ ;
 LONG_OPTION : '--' [a-zA-Z0-9] [a-zA-Z0-9_-]* ;

@@ -6,7 +6,9 @@ tokens { PARAMETER, KEYWORD, STRING, NUMBER, IDENTIFIER, OPERATOR, WS, NEWLINE, 
 
 options { caseInsensitive = true; }
 
-PARAMETER : [:@] '@'? NAME | '$' [0-9]+ | '?' | {getCharPositionInLine() == 0}? ('\\' ~[\r\n]* | 'go' [ \t]* [0-9]* {_input.LA(1) == '\n' || _input.LA(1) == '\r' || _input.LA(1) == EOF}?) ;
+PARAMETER : [:@] '@'? NAME | '$' [0-9]+ | '?'
+    | '\\' {_tokenStartCharPositionInLine == 0}? ~[\r\n]*
+    | 'go' {_tokenStartCharPositionInLine == 0}? [ \t]* [0-9]* {_input.LA(1) == '\n' || _input.LA(1) == '\r' || _input.LA(1) == EOF}? ;
 KEYWORD : 'add' | 'all' | 'alter' | 'and' | 'any' | 'as' | 'asc' | 'begin' | 'between' | 'bigint' | 'boolean'
     | 'by' | 'case' | 'cascade' | 'char' | 'check' | 'column' | 'commit' | 'constraint' | 'create' | 'cross'
     | 'date' | 'decimal' | 'default' | 'delete' | 'desc' | 'distinct' | 'drop' | 'else' | 'end' | 'exists'

@@ -5,7 +5,7 @@ lexer grammar VLexer;
 tokens { ATTRIBUTE, KEYWORD, STRING, INTEGER, CONSTANT, IDENTIFIER, AT_NAME, OPERATOR, FLOAT, WS, NEWLINE,
     LINE_COMMENT, BLOCK_COMMENT, DIRECTIVE }
 
-ATTRIBUTE : ('@[' | {getCharPositionInLine() == 0}? '[') ~[\]\r\n]* ']' ;
+ATTRIBUTE : ('@[' | '[' {_tokenStartCharPositionInLine == 0}?) ~[\]\r\n]* ']' ;
 KEYWORD : 'as' | 'asm' | 'assert' | 'atomic' | 'break' | 'const' | 'continue' | 'defer' | 'else' | 'enum'
     | 'fn' | 'for' | 'go' | 'goto' | 'if' | 'import' | 'in' | 'interface' | 'is' | 'isreftype' | 'lock'
     | 'match' | 'module' | 'mut' | 'or' | 'pub' | 'return' | 'rlock' | 'select' | 'shared' | 'sizeof'
