@@ -73,6 +73,7 @@ public class DiffViewer {
   private boolean showLineNumbers;
   private boolean showWhitespace;
   private boolean showCurrentLine;
+  private final List<Runnable> showCurrentLineListeners = new ArrayList<>();
 
   protected DiffViewer(Composite parent, boolean hasOverview, boolean hasPrintMargin, boolean readOnly, boolean singleView, boolean border, boolean lineNumbers,
                        DiffProvider provider, FocusChangeSupplier copyFinisher, DiffOptions options) {
@@ -349,6 +350,12 @@ public class DiffViewer {
   public void setShowCurrentLine(boolean show) {
     showCurrentLine = show;
     redraw();
+    showCurrentLineListeners.forEach(Runnable::run);
+  }
+
+  /** Told whenever "show current line" is switched, so every control showing it follows. */
+  public void addShowCurrentLineListener(Runnable listener) {
+    showCurrentLineListeners.add(listener);
   }
 
   public boolean isShowCurrentLine() {

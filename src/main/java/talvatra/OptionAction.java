@@ -21,6 +21,8 @@ public final class OptionAction extends StateAction {
     super(true);
     this.key = key;
     this.action = (StateAction) action;
+    // A switch made through the wrapped action elsewhere (e.g. its menu item) shows here too.
+    this.action.addListener(this::fireChanged);
     this.store = store;
     setText(action.getTitle() != null ? action.getTitle() : key.getTitle());
     Boolean stored = store.getValue(key);

@@ -17,6 +17,7 @@ public class ViewerToggleAction extends StateAction {
     this.key = key;
     setText(Texts.showCurrentLine());
     viewer.setShowCurrentLine(Settings.getBoolean(key, defaultValue));
+    viewer.addShowCurrentLineListener(this::fireChanged);
   }
 
   /** The viewer's state, which other actions on it may switch too. */
@@ -28,7 +29,6 @@ public class ViewerToggleAction extends StateAction {
   @Override
   public void run() {
     viewer.setShowCurrentLine(!isChecked());
-    fireChanged();
     listener.toggled(key, isChecked());
   }
 }

@@ -14,6 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -21,6 +22,8 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -147,6 +150,30 @@ class DiffPanelTest {
     waitFor(() -> cards.getShownControl() != panel.getViewer().getViewerControl() && cards.getShownControl() != null);
     CLabel header = (CLabel) ((Composite) cards.getShownControl()).getChildren()[0];
     assertTrue(header.getText().startsWith("Error: svn cat failed"), header.getText());
+    assertTrue(header.getSize().x >= header.computeSize(SWT.DEFAULT, SWT.DEFAULT).x, "the header is laid out with its text");
+  }
+
+  @Test
+  void theToolbarFollowsAnOptionSwitchedFromTheMenu() {
+    ToolItem button = toolItem(shell, "Show Current Line");
+    assertFalse(button.getSelection());
+    actions.getBinding().get(CompareActions.SHOW_CURRENT_LINE).run();
+    assertTrue(button.getSelection());
+  }
+
+  private static ToolItem toolItem(Composite parent, String text) {
+    for (Control control : parent.getChildren()) {
+      ToolItem found = null;
+      if (control instanceof ToolBar bar) {
+        found = List.of(bar.getItems()).stream().filter(i -> text.equals(i.getText())).findFirst().orElse(null);
+      } else if (control instanceof Composite composite) {
+        found = toolItem(composite, text);
+      }
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   /** The differing parts of a line, joined. */
