@@ -72,13 +72,24 @@ public final class MappingFile {
 		Files.write(path, lines, StandardCharsets.UTF_8);
 	}
 
-	/** Writes escaped keys and texts as a mapping file, sorted by key. */
-	public static void writeTexts(Path path, Map texts) throws IOException {
+	/**
+	 * Writes escaped keys and texts as a mapping file, sorted by key. A comment that is not null
+	 * goes first, each of its lines as a "#" line (which read skips); null means none.
+	 */
+	public static void saveTexts(Path path, Map texts, @Nullable String comment) throws IOException {
 		List<String> lines = new ArrayList<>();
+		if (comment != null) {
+			comment.lines().forEach(line -> lines.add("# " + line));
+		}
 		for (String key : sortedKeys(texts.keySet())) {
 			lines.add(key + "=" + texts.get(key));
 		}
 		Files.write(path, lines, StandardCharsets.UTF_8);
+	}
+
+	/** saveTexts without a comment. */
+	public static void writeTexts(Path path, Map texts) throws IOException {
+		saveTexts(path, texts, null);
 	}
 
 	/** A master mapping must give every key its English text. */

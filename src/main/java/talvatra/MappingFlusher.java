@@ -24,7 +24,7 @@ class MappingFlusher extends DebouncedTask{
             // unknown was collected.
             if (I18n.unknownTexts.size() > 0 || !DebugMode.isEnabled()) {
                 try {
-                    MappingFile.writeTexts(I18n.unknownFile, I18n.unknownTexts);
+                    MappingFile.saveTexts(I18n.unknownFile, I18n.unknownTexts, null);
                 } catch (IOException err) {
                     I18n.log().error(err.getMessage(), err);
                 }
@@ -33,7 +33,7 @@ class MappingFlusher extends DebouncedTask{
                     Map m = new HashMap(I18n.unknownTexts);
                     // mappedTexts overwrites unknown entries that have the same key.
                     m.putAll(I18n.mappedTexts);
-                    MappingFile.writeTexts(I18n.mappingFile, m);
+                    MappingFile.saveTexts(I18n.mappingFile, m, null);
                 } catch (IOException err) {
                     I18n.log().error(err.getMessage(), err);
                 }
@@ -44,7 +44,7 @@ class MappingFlusher extends DebouncedTask{
             // An empty unmapped set leaves the previous unmapped file untouched.
             if (I18n.unmappedTexts.size() > 0) {
                 try {
-                    MappingFile.writeTexts(I18n.unmappedFile, I18n.unmappedTexts);
+                    MappingFile.saveTexts(I18n.unmappedFile, I18n.unmappedTexts, null);
                 } catch (IOException err) {
                     I18n.log().error(err.getMessage(), err);
                 }

@@ -22,7 +22,7 @@ public final class ParsedFile
   private final TextMetadata metadata;
 
   /**
-   * Uses default decode options; a decoding failure here is raised as UnexpectedException.
+   * Uses default decode options; a decoding failure here is raised as UnexpectedCaseException.
    */
   @NotNull
   public static ParsedFile read(@NotNull Path file, @NotNull EncodingDetector charsets)

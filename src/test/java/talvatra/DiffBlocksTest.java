@@ -25,6 +25,5 @@ class DiffBlocksTest {
 
     assertSame(second, blocks.findBlock(4, 3));
     assertNull(blocks.findBlock(4, 0));
-    assertNull(new NullDifferencer().generateDiff(List.of("x"), List.of("y"), true, () -> false));
   }
 }

@@ -94,9 +94,19 @@ class MessageDialogsTest {
         final List<Shell> before = List.of(display.getShells());
         final AtomicReference<DialogResult> closed = new AtomicReference<>();
         ErrorPresenter.show(new UserMessageException((Control) null, "heading", null, "detail"), closed::set);
-        final long end = System.currentTimeMillis() + 500;
-        runUntil(() -> System.currentTimeMillis() > end);
-        assertEquals(before, List.of(display.getShells()));
+        // A dialog would be queued to open after the current event, so it runs before this, which
+        // notes the shells and closes any new one (an open dialog waits in its own event loop).
+        final AtomicReference<List<Shell>> shells = new AtomicReference<>();
+        display.asyncExec(() -> {
+            shells.set(List.of(display.getShells()));
+            for (Shell shell : display.getShells()) {
+                if (!before.contains(shell)) {
+                    shell.dispose();
+                }
+            }
+        });
+        runUntil(() -> shells.get() != null);
+        assertEquals(before, shells.get());
         assertNull(closed.get());
     }
 

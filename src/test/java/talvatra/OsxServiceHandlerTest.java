@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.condition.DisabledOnOs;
+import org.junit.jupiter.api.condition.OS;
 
 class OsxServiceHandlerTest {
   @Test
@@ -27,7 +29,16 @@ class OsxServiceHandlerTest {
     handler.dispatch("unknown", List.of(new File("/x")));
     assertEquals(1, queued.size());
 
-    assertFalse(handler.register() && !OsInfo.isMacOs());
+    handler.register();
     assertThrows(IllegalStateException.class, () -> handler.registerHandler("show", paths -> {}));
+  }
+
+  /** Off macOS nothing is registered, so a callback that came in earlier doesn't make it answer true. */
+  @Test
+  @DisabledOnOs(OS.MAC)
+  void registerAnswersFalseOffMacOs() {
+    OsxServiceHandler handler = new OsxServiceHandler(Runnable::run);
+    handler.dispatch("open", List.of());
+    assertFalse(handler.register());
   }
 }

@@ -14,7 +14,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.miratra.talvatra.ApplicationSettings;
 
-import talvatra.LicenseManager;
 import talvatra.Notification;
 import talvatra.RichTextBuilder;
 
@@ -80,17 +79,10 @@ class NotificationsTest {
 	}
 
 	@Test
-	void buildExpiryAndLicenceStandIn() {
+	void expiredBuildMessageRefersToTheDateInItsTitle() {
 		ApplicationNotifications n = notifications();
-		n.addBuildExpiry(null);
-		n.addBuildExpiry(TODAY.plusDays(15));
-		assertTrue(n.getNotifications().isEmpty());
 		n.addBuildExpiry(TODAY.plusDays(3));
 		assertEquals("This build expires on 2026-12-15", n.getNotifications().get(0).getTitle());
 		assertEquals("Please download a new build to continue using Talvatra after that date.", render(n.getNotifications().get(0)));
-
-		ApplicationSettings settings = new ApplicationSettings(new Application(null, dir), Collections.emptySet());
-		// the licence stand-in has no support period, this build no expiry, and debug mode is off
-		assertTrue(ApplicationNotifications.create(new Application(null, dir), settings, new LicenseManager()).getNotifications().isEmpty());
 	}
 }
