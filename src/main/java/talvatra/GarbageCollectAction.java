@@ -1,3 +1,9 @@
 package talvatra;
 
-public final class GarbageCollectAction extends UnavailableAction { public GarbageCollectAction(Object... a) {} }
+/** Debug diagnostic: runs the garbage collector. */
+public final class GarbageCollectAction extends UiAction {
+  @Override
+  public void run() {
+    System.gc();
+  }
+}

@@ -1,3 +1,9 @@
 package talvatra;
 
-public final class ThrowExceptionAction extends UnavailableAction { public ThrowExceptionAction(Object... a) {} }
+/** Debug diagnostic: throws an exception out of the event that runs it, so the installed error handler shows it. */
+public final class ThrowExceptionAction extends UiAction {
+  @Override
+  public void run() {
+    throw new IllegalStateException("Exception thrown from the Debug menu");
+  }
+}

@@ -4,7 +4,10 @@ import static talvatra.ActionKey.of;
 
 import talvatra.ActionKey;
 
-/** Keys the actions are bound under; the names shared with the menu ids are those very keys. */
+/**
+ * Keys the actions are bound under; the names shared with the menu ids are those very keys, and the
+ * debug exception and GC keys are the Debug menu's ids.
+ */
 public interface ActionKeys extends ActionIds, ApplicationActionIds
 {
 	ActionKey
@@ -16,7 +19,7 @@ public interface ActionKeys extends ActionIds, ApplicationActionIds
 		CLOSE_WORKSPACE = of("CLOSE_WORKSPACE"), COLLAPSE_ALL = of("COLLAPSE_ALL"),
 		COLLAPSE_TREE = of("COLLAPSE_TREE"), COMPARE_REVISIONS = of("COMPARE_REVISIONS"),
 		COPY_REVISION = of("COPY_REVISION"), CUSTOMIZE_TOOLBAR = of("CUSTOMIZE_TOOLBAR"),
-		DEBUG = of("DEBUG"), DEBUG_EXCEPTION = of("DEBUG_EXCEPTION"), DEBUG_GC = of("DEBUG_GC"),
+		DEBUG = of("DEBUG"), DEBUG_EXCEPTION = THROW_VISIBLE_EXCEPTION, DEBUG_GC = RUN_GC,
 		DEBUG_MEMORY = of("DEBUG_MEMORY"), DEBUG_STATE = of("DEBUG_STATE"),
 		DEBUG_THREADS = of("DEBUG_THREADS"), DEBUG_TOOLS = of("DEBUG_TOOLS"),
 		DEBUG_TOOLS_RESET = of("DEBUG_TOOLS_RESET"), DEBUG_UI = of("DEBUG_UI"),
