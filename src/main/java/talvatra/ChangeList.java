@@ -50,4 +50,17 @@ public final class ChangeList {
   public void select(ChangeEntry entry) {
     selected = entry;
   }
+
+  /** Takes the entries of a newer reading; the selected file stays selected while it is among them. */
+  public void update(ChangeList newer) {
+    File file = selected != null ? selected.getFile() : null;
+    entries.clear();
+    entries.addAll(newer.entries);
+    selected = newer.selected;
+    for (ChangeEntry entry : entries) {
+      if (entry.getFile().equals(file)) {
+        selected = entry;
+      }
+    }
+  }
 }

@@ -6,7 +6,7 @@ package talvatra;
  */
 public class CompactDisplayAction extends StateAction {
 
-  private static final String KEY = "changesView.compactDisplay";
+  private static final String KEY = "project.compactChanges";
 
   private final ToggleListener listener;
   private final ChangeModel model;
@@ -19,7 +19,7 @@ public class CompactDisplayAction extends StateAction {
     this.panel = panel;
     setText(text);
     panel.setCompactAction(this);
-    setChecked(Settings.getBoolean(KEY, false));
+    setChecked(listener.isOn(KEY, false));
     panel.setCompact(isChecked());
     model.addListener(() -> setEnabled(model.hasChanges()));
   }

@@ -44,12 +44,14 @@ public final class CompactDocument {
     return lines;
   }
 
+  /** A display line past the kept ones (the one line of an empty side's text control) is no gap. */
   boolean isGap(int displayLine) {
-    return numbers.get(displayLine) < 0;
+    return displayLine < numbers.size() && numbers.get(displayLine) < 0;
   }
 
+  /** The document line, -1 for a gap or a display line past the kept ones. */
   int getLineNumber(int displayLine) {
-    return numbers.get(displayLine);
+    return displayLine < numbers.size() ? numbers.get(displayLine) : -1;
   }
 
   /** The display line of a document line that is kept, or of the end of a kept range. */

@@ -1,6 +1,7 @@
 package talvatra;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -46,8 +47,11 @@ public class MainWindow {
     return shell;
   }
 
-  /** Builds the window over the changes of the working copy wc, binds the preview's actions in titles and opens it. */
-  public void open(File wc, ChangeList changes, MenuBar menus, ActionRegistry titles, KeyBindings keys, ApplicationNotifications notifications) {
+  /**
+   * Builds the window over the changes of the working copy wc, binds the preview's actions in titles
+   * and opens it; the display toggles start from and are stored in toggles.
+   */
+  public void open(File wc, ChangeList changes, MenuBar menus, ActionRegistry titles, KeyBindings keys, ApplicationNotifications notifications, ToggleListener toggles) {
     shell.setText(ProductInfo.getProductName() + " - " + wc);
     shell.setImages(AppIcons.getAll());
     shell.setLayout(tightLayout());
@@ -70,9 +74,6 @@ public class MainWindow {
     sash.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
     List files = new List(sash, SWT.BORDER | SWT.SINGLE | SWT.V_SCROLL | SWT.H_SCROLL);
     java.util.List entries = changes.getEntries();
-    for (Object entry : entries) {
-      files.add(entry.toString().charAt(0) + "  " + wc.toPath().relativize(((ChangeEntry) entry).getFile().toPath()));
-    }
     CTabFolder tabs = new CTabFolder(sash, SWT.BORDER);
     sash.setWeights(1, 3);
 
@@ -129,7 +130,7 @@ public class MainWindow {
 
     panel.registerNavigationActions(titles, titles);
     panel.registerSettingsActions(titles, titles);
-    panel.registerViewActions("Compact Display", (key, on) -> { }, titles, titles);
+    panel.registerViewActions("Compact Display", toggles, titles, titles);
     panel.registerFileActions(() -> shell, titles, titles);
     titles.register(ActionIds.SHOW_CHANGES_VIEW, new UiAction() {
       @Override
@@ -140,10 +141,23 @@ public class MainWindow {
     }, titles);
     createMenuBar(menus, titles, keys);
 
-    if (!entries.isEmpty()) {
-      files.select(0);
-    }
-    panel.setModel(changes.getSelectedEntry(), model);
+    // The list and the diff follow the working copy: each new reading of it fills the list again,
+    // keeps the selected file while it is still changed and shows its diff again.
+    SvnEnvironment svn = new SvnEnvironmentFactory().createSvnEnvironment();
+    ChangeWatcher.create(new WorkingCopySource(wc, svn, shell), () -> {
+      try {
+        changes.update(ChangeList.fromStatus(wc, svn));
+      } catch (IOException e) {
+        AppLogging.getLogger("talvatra.changes").error("cannot read the changes of " + wc, e);
+        return;
+      }
+      files.removeAll();
+      for (Object entry : entries) {
+        files.add(entry.toString().charAt(0) + "  " + wc.toPath().relativize(((ChangeEntry) entry).getFile().toPath()));
+      }
+      files.select(entries.indexOf(changes.getSelectedEntry()));
+      panel.setModel(changes.getSelectedEntry(), model);
+    }).refresh();
     shell.setSize(1100, 700);
     shell.open();
   }
@@ -211,6 +225,8 @@ public class MainWindow {
     Shortcut shortcut = keys.getShortcut(key);
     if (shortcut != null) {
       item.setAccelerator(shortcut.getAccelerator());
+      // GTK shows the shortcut given after a tab in the item's text.
+      item.setText(item.getText() + "\t" + shortcut.getText());
     }
     item.addListener(SWT.Selection, e -> {
       UiAction action = titles.getBinding().get(key);

@@ -5,7 +5,7 @@ public final class SettingsView {
 	private final BooleanOption compactChanges;
 
 	public SettingsView(DiffSettings diffSettings) {
-		this.compactChanges = new BooleanOption(diffSettings, "compactChanges", false);
+		this.compactChanges = new BooleanOption(diffSettings, "project.compactChanges", false);
 	}
 
 	/** The svn log cache is not part of this program: there is none. */
@@ -13,7 +13,7 @@ public final class SettingsView {
 		return null;
 	}
 
-	/** Whether the changes view shows changes compactly (diff settings, key "compactChanges"). */
+	/** Whether the changes view shows changes compactly (diff settings, key "project.compactChanges", as the compact display action stores it). */
 	public BooleanOption getCompactChangesOption() {
 		return compactChanges;
 	}

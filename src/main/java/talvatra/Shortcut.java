@@ -22,6 +22,11 @@ public final class Shortcut {
         return modifiers.mask | keyCode;
     }
 
+    /** The text shown beside a menu item, e.g. "Ctrl+.". */
+    public String getText() {
+        return modifiers.text + "+" + (char) keyCode;
+    }
+
     /** Whether the key event is this shortcut, with no other modifier held. */
     boolean matches(Event event) {
         return (event.stateMask & SWT.MODIFIER_MASK) == modifiers.mask && Character.toUpperCase(event.keyCode) == keyCode;

@@ -1,8 +1,8 @@
 package talvatra;
 
 /**
- * Switches "show current line" of the viewer. Its initial state is the setting under the key;
- * each switch is reported to the listener under the same key.
+ * Switches "show current line" of the viewer. Its initial state is the listener's stored state
+ * under the key; each switch is reported to the listener under the same key.
  */
 public class ViewerToggleAction extends StateAction {
 
@@ -16,8 +16,12 @@ public class ViewerToggleAction extends StateAction {
     this.listener = listener;
     this.key = key;
     setText(Texts.showCurrentLine());
-    viewer.setShowCurrentLine(Settings.getBoolean(key, defaultValue));
-    viewer.addShowCurrentLineListener(this::fireChanged);
+    viewer.setShowCurrentLine(listener.isOn(key, defaultValue));
+    // A switch made through another action on the viewer (the toolbar's) is reported too.
+    viewer.addShowCurrentLineListener(() -> {
+      fireChanged();
+      listener.toggled(key, isChecked());
+    });
   }
 
   /** The viewer's state, which other actions on it may switch too. */
@@ -29,6 +33,5 @@ public class ViewerToggleAction extends StateAction {
   @Override
   public void run() {
     viewer.setShowCurrentLine(!isChecked());
-    listener.toggled(key, isChecked());
   }
 }

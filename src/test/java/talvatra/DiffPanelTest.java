@@ -126,6 +126,13 @@ class DiffPanelTest {
     // both sides keep the same context, so only the removed line makes the left side longer
     assertEquals(viewer.left.text.getLineCount(), viewer.right.text.getLineCount() + 1);
     assertTrue(viewer.left.text.getLineCount() < 25);
+
+    // an added file's empty left side still has the text control's one line to paint
+    write("c.txt", "new\n");
+    ChangeEntry c = new ChangeEntry(new File(wc, "c.txt"), 'A');
+    panel.setModel(c, new DefaultDiffModel(new ChangeList(List.of(c))));
+    waitFor(() -> viewer.right.text.getText().equals("new"));
+    viewer.left.background(0);
   }
 
   @Test

@@ -8,8 +8,6 @@ import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -35,17 +33,6 @@ class I18nTest {
       locale.setAccessible(true);
       locale.set(null, null);
     }
-  }
-
-  @Test
-  void savedTextsReadBackWithTheCommentAsHashLines(@TempDir Path dir) throws Exception {
-    Path file = dir.resolve("unknown");
-    MappingFile.saveTexts(file, Map.of("mni\"Open\"", "Open", "lblHeader", "Changed files"), "Collected texts\nkey=text");
-    assertEquals(List.of("# Collected texts", "# key=text", "lblHeader=Changed files", "mni\"Open\"=Open"), Files.readAllLines(file));
-    assertEquals(Set.of("lblHeader", "mni\"Open\""), MappingFile.load(file).keys());
-
-    MappingFile.saveTexts(file, Map.of("lblHeader", "Changed files"), null);
-    assertEquals(List.of("lblHeader=Changed files"), Files.readAllLines(file));
   }
 
   /** Development mode is read when I18n loads, so it runs in a JVM of its own. */

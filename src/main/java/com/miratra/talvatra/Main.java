@@ -51,6 +51,7 @@ public final class Main
 			System.exit(2);
 		}
 		Display display = new Display();
+		init();
 		MainWindow window;
 		try
 		{
@@ -67,15 +68,20 @@ public final class Main
 		display.dispose();
 	}
 
-	/** Sets everything up on the display's thread and opens the main window; the settings are saved when it closes. */
-	public static MainWindow open(Display display, File workingCopy) throws IOException
+	/** What is set up once, on the display's thread: the error handler, the translations and the images. */
+	public static void init() throws IOException
 	{
-		Application application = new Application(display);
 		String version = ProductInfo.getVersion();
 		AssertionHandler.install(version.split("-")[0], version, 0, AppLogging.getLoggerFactory(), ProductInfo.getSupportAddress(), null, new FolderBugReportSender(), false);
 		I18n.init(Main.class, AppLogging.getLogger("i18n"));
 		PreviewImages.loadImages();
 		CompareImages.init();
+	}
+
+	/** Opens the main window after init; the settings are saved when it closes. */
+	public static MainWindow open(Display display, File workingCopy) throws IOException
+	{
+		Application application = new Application(display);
 		ApplicationSettings settings = new ApplicationSettings(application, Set.of());
 
 		File wc = workingCopy.getAbsoluteFile();
@@ -93,7 +99,7 @@ public final class Main
 		ServiceRegistry services = new ServiceRegistry(settings, new Session(new Capabilities(false)));
 		new ActionRegistry(context, window, null, null, new ActionEnvironment(), titles.getBinding(), services, new HandlerFactory(), new PreferencesActions(), menus, new ResourceManager(), null, new ActionGroups(), null);
 		shell.addListener(SWT.Dispose, e -> settings.saveSettings());
-		window.open(wc, changes, menus.getMenuGroups(), titles, keys, ApplicationNotifications.create(application, settings, services.getLicenseManager()));
+		window.open(wc, changes, menus.getMenuGroups(), titles, keys, ApplicationNotifications.create(application, settings, services.getLicenseManager()), settings.getDiffSettings());
 		return window;
 	}
 
