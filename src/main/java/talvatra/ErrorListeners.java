@@ -21,10 +21,6 @@ public final class ErrorListeners {
 		return listener;
 	}
 
-	public static void logError(String message, Throwable throwable) {
-		listener.logError(message, throwable);
-	}
-
 	/** For exceptions nobody logged, e.g. those escaping the SWT event loop. */
 	public static void logException(String message, Throwable throwable) {
 		listener.logException(message, throwable);

@@ -52,19 +52,21 @@ class AssertionHandlerTest {
 	}
 
 	@Test
-	void loggedErrorReachesLogAndDialogOrBugReport() throws Exception {
+	void loggedErrorOnlyReachesTheLogAndUncaughtOneTheDialogOrBugReport() throws Exception {
 		System.setProperty("talvatra.settings", dir.toString());
 		Display display = Display.getDefault();
 		AssertionHandler.install("1.0", "1.0-test", 0, QuietLog::new, null, null, new FolderBugReportSender(), false);
 		AppLogging.getLogger("test").error("Saving failed", new IllegalStateException("disk full"));
 		String log = Files.readString(dir.resolve("error.log"));
 		assertTrue(log.contains("Talvatra version = 1.0-test") && log.contains("Saving failed") && log.contains("IllegalStateException: disk full"), log);
+		assertFalse(Files.exists(dir.resolve("errors")), "a logged error is not reported");
+		ErrorListeners.logException("Uncaught exception", new IllegalStateException("disk full"));
 		assertTrue(Files.readString(onlyFile(dir.resolve("errors"))).contains("disk full"));
 		String shown = showAndHandle(display, shell -> shell.dispose());
 		assertTrue(shown.contains("An internal error has been detected!") && shown.contains("Please report to your administrator."), shown);
 
 		AssertionHandler.install("1.0", "1.0-test", 0, QuietLog::new, "bugs@localhost", null, new FolderBugReportSender(), false);
-		AppLogging.getLogger("test").error("Painting failed", new NullPointerException("no font"));
+		ErrorListeners.logException("Painting failed", new NullPointerException("no font"));
 		showAndHandle(display, shell -> {
 			find(shell, Text.class).setText("I opened the preview.");
 			Button send = (Button) Stream.of(widgets(shell)).filter(c -> c instanceof Button && ((Button) c).getText().equals("Send Report")).findFirst().orElseThrow();
@@ -86,7 +88,7 @@ class AssertionHandlerTest {
 		assertTrue(shown.contains("Talvatra ran out of memory!") && shown.contains("Force Exit"), shown);
 		assertFalse(Files.exists(dir.resolve("errors")), "no report after the out-of-memory error");
 		String log = Files.readString(dir.resolve("error.log"));
-		assertTrue(log.contains("java.lang.OutOfMemoryError: heap") && log.contains("IllegalStateException: later"), log);
+		assertTrue(log.contains("java.lang.OutOfMemoryError: heap"), log);
 	}
 
 	/** In its own process, since Force Exit ends it. */
@@ -94,8 +96,8 @@ class AssertionHandlerTest {
 		public static void main(String[] args) throws Exception {
 			Display display = new Display();
 			AssertionHandler.install("1.0", "1.0-test", 0, QuietLog::new, "bugs@localhost", null, new FolderBugReportSender(), false);
-			AppLogging.getLogger("test").error("Loading failed", new RuntimeException(new OutOfMemoryError("heap")));
-			AppLogging.getLogger("test").error("Later", new IllegalStateException("later"));
+			ErrorListeners.logException("Loading failed", new RuntimeException(new OutOfMemoryError("heap")));
+			ErrorListeners.logException("Later", new IllegalStateException("later"));
 			display.timerExec(30_000, () -> System.exit(3));
 			showAndHandle(display, shell -> {
 				try {

@@ -2,12 +2,8 @@ package com.miratra.common.core.log.util;
 
 import talvatra.AppLogger;
 import talvatra.AppLoggerFactory;
-import talvatra.ErrorListeners;
 
-/**
- * Hands out loggers that write to the loggers of both factories. An error or fatal entry with a
- * throwable is also passed to the error listener in force, which may report it to the user.
- */
+/** Hands out loggers that write to the loggers of both factories. */
 public final class CombinedLoggerFactory implements AppLoggerFactory {
 	private final AppLoggerFactory first;
 	private final AppLoggerFactory second;
@@ -31,12 +27,6 @@ public final class CombinedLoggerFactory implements AppLoggerFactory {
 			this.b = b;
 		}
 
-		private static void report(Object message, Throwable t) {
-			if (t != null) {
-				ErrorListeners.logError(String.valueOf(message), t);
-			}
-		}
-
 		@Override public boolean isTraceEnabled() { return a.isTraceEnabled() || b.isTraceEnabled(); }
 		@Override public boolean isDebugEnabled() { return a.isDebugEnabled() || b.isDebugEnabled(); }
 		@Override public boolean isInfoEnabled() { return a.isInfoEnabled() || b.isInfoEnabled(); }
@@ -52,8 +42,8 @@ public final class CombinedLoggerFactory implements AppLoggerFactory {
 		@Override public void warn(Object m) { a.warn(m); b.warn(m); }
 		@Override public void warn(Object m, Throwable t) { a.warn(m, t); b.warn(m, t); }
 		@Override public void error(Object m) { a.error(m); b.error(m); }
-		@Override public void error(Object m, Throwable t) { a.error(m, t); b.error(m, t); report(m, t); }
+		@Override public void error(Object m, Throwable t) { a.error(m, t); b.error(m, t); }
 		@Override public void fatal(Object m) { a.fatal(m); b.fatal(m); }
-		@Override public void fatal(Object m, Throwable t) { a.fatal(m, t); b.fatal(m, t); report(m, t); }
+		@Override public void fatal(Object m, Throwable t) { a.fatal(m, t); b.fatal(m, t); }
 	}
 }
