@@ -48,7 +48,8 @@ public final class GridLayoutBuilder extends Layout {
     public void addGapRow() { addFixedRow(DialogMetrics.getInstance().getVerticalGap() * UiUtils.getZoom(composite)); }
 
     public void fillHorizontal() { addFillColumn(); }
-    public void fillVertical() { addFillRow(); }
+    /** A fill row that becomes the current row, as startRow does. */
+    public void fillVertical() { addFillRow(); row = rows.size() - 1; }
 
     public void setMargin(int margin) { marginWidth = marginHeight = margin; }
     public void noMarginWidth() { marginWidth = 0; }
@@ -56,7 +57,12 @@ public final class GridLayoutBuilder extends Layout {
     public void noHorizontalSpacing() { }
     public void noVerticalSpacing() { }
 
+    /** The cell (row, column); during row-by-row placement the two are (column, columnSpan) in the current row. */
     public void add(Control control, int row, int column) {
+        if (this.row >= 0) {
+            add(control, row, column, false, true, false, true);
+            return;
+        }
         addAligned(control, row, column, 1, 1, false, true, false, true);
     }
 

@@ -14,7 +14,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -157,7 +156,7 @@ class DiffPanelTest {
     waitFor(() -> cards.getShownControl() != panel.getViewer().getViewerControl() && cards.getShownControl() != null);
     CLabel header = (CLabel) ((Composite) cards.getShownControl()).getChildren()[0];
     assertTrue(header.getText().startsWith("Error: svn cat failed"), header.getText());
-    assertTrue(header.getSize().x >= header.computeSize(SWT.DEFAULT, SWT.DEFAULT).x, "the header is laid out with its text");
+    assertEquals(header.getParent().getClientArea().width - 6, header.getSize().x, "the label fills the header's width, from its left margin");
   }
 
   @Test
