@@ -13,6 +13,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.Nullable;
 
+import com.miratra.talvatra.Main;
+
 /**
  * A modal dialog in its own shell, made at construction over the owner's shell (or the active
  * shell when there is no owner). Its content is created when it opens; open returns the result
@@ -78,12 +80,7 @@ public abstract class BaseDialog {
         shell.setLocation(area.x + (area.width - size.x) / 2, area.y + Math.max(0, (area.height - size.y) / 3));
         shell.open();
         focusInitialControl();
-        final Display display = shell.getDisplay();
-        while (!shell.isDisposed()) {
-            if (!display.readAndDispatch()) {
-                display.sleep();
-            }
-        }
+        Main.run(shell.getDisplay(), shell);
         return result;
     }
 

@@ -79,6 +79,21 @@ class AssertionHandlerTest {
 	}
 
 	@Test
+	void anErrorInsideTheOpenReportDialogIsOnlyLogged() throws Exception {
+		System.setProperty("talvatra.settings", dir.toString());
+		Display display = Display.getDefault();
+		AssertionHandler.install("1.0", "1.0-test", 0, QuietLog::new, null, null, new FolderBugReportSender(), false);
+		ErrorListeners.logException("Uncaught exception", new IllegalStateException("first"));
+		showAndHandle(display, shell -> {
+			// closes the dialog once the second error's report has been handed on
+			display.asyncExec(() -> display.asyncExec(shell::dispose));
+			throw new IllegalStateException("second");
+		});
+		String log = Files.readString(dir.resolve("error.log"));
+		assertTrue(log.contains("IllegalStateException: second") && !log.contains("DIALOG FAILED"), log);
+	}
+
+	@Test
 	void outOfMemoryOffersForceExitAndLaterReportsAreDropped() throws Exception {
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "-Dtalvatra.settings=" + dir, OutOfMemoryRun.class.getName()).inheritIO().start();
