@@ -2,6 +2,7 @@ package com.miratra.talvatra;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Set;
 
 import org.eclipse.swt.SWT;
@@ -57,9 +58,9 @@ public final class Main
 		{
 			window = open(display, new File(args[0]));
 		}
-		catch (IOException e)
+		catch (IOException | UncheckedIOException e)
 		{
-			System.err.println("Cannot open " + args[0] + ": " + e.getMessage());
+			System.err.println(e instanceof IOException ? "Cannot open " + args[0] + ": " + e.getMessage() : e.getMessage());
 			display.dispose();
 			System.exit(1);
 			return;
@@ -73,7 +74,15 @@ public final class Main
 	{
 		String version = ProductInfo.getVersion();
 		AssertionHandler.install(version.split("-")[0], version, 0, AppLogging.getLoggerFactory(), ProductInfo.getSupportAddress(), null, new FolderBugReportSender(), false);
-		I18n.init(Main.class, AppLogging.getLogger("i18n"));
+		try
+		{
+			I18n.init(Main.class, AppLogging.getLogger("i18n"));
+		}
+		catch (IOException e)
+		{
+			// unchecked, so that the start does not take it for a failure of the working copy
+			throw new UncheckedIOException("Cannot read the translation files: " + e.getMessage(), e);
+		}
 		PreviewImages.loadImages();
 		CompareImages.init();
 	}
