@@ -52,10 +52,10 @@ public final class Main
 			System.exit(2);
 		}
 		Display display = new Display();
-		init();
 		MainWindow window;
 		try
 		{
+			init();
 			window = open(display, new File(args[0]));
 		}
 		catch (IOException | UncheckedIOException e)
@@ -70,7 +70,7 @@ public final class Main
 	}
 
 	/** What is set up once, on the display's thread: the error handler, the translations and the images. */
-	public static void init() throws IOException
+	public static void init()
 	{
 		String version = ProductInfo.getVersion();
 		AssertionHandler.install(version.split("-")[0], version, 0, AppLogging.getLoggerFactory(), ProductInfo.getSupportAddress(), null, new FolderBugReportSender(), false);
