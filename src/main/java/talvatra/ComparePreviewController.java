@@ -164,8 +164,9 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
     if (!preview.hasFileContent()) {
       return;
     }
-    // The result is not used; the refresh runs whether or not the controller is active.
-    isActive();
+    if (!isActive()) {
+      return;
+    }
     refresh(ScrollMode.FIRST);
   }
 

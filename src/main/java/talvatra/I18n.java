@@ -132,7 +132,10 @@ public class I18n {
 			// is collected or written.
 			if (devDir == null) {
 				mappingCatalog = MappingFile.read(in);
-				try (InputStream master = resourceOwner.getResourceAsStream("/i18n/mapping")) {
+				try (InputStream master = masterPath != null ? Files.newInputStream(masterPath) : resourceOwner.getResourceAsStream("/i18n/mapping")) {
+					if (master == null) {
+						throw new IOException("Missing master mapping file.");
+					}
 					masterCatalog = MappingFile.read(master);
 				}
 				return;
@@ -270,9 +273,11 @@ public class I18n {
 					// their text.
 					TranslationKey alternative = buildKey(parent, stripped, type, windowKey, uniqueItems, false, unique);
 					MappingResult alternativeResult = masterCatalog.getResultByKey(alternative.key);
-					if (masterCatalog.lookupText(alternative.key, alternativeResult, stripped) != null) {
+					String alternativeText = masterCatalog.lookupText(alternative.key, alternativeResult, stripped);
+					if (alternativeText != null) {
 						result = alternativeResult;
 						active = alternative;
+						expected = alternativeText;
 					}
 				} else if (!expected.equals(stripped)) {
 					// A master text that differs from the current one is recorded as a problem

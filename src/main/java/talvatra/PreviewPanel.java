@@ -239,18 +239,17 @@ public abstract class PreviewPanel implements DisposeAware {
         if (event.isAdjusting()) {
           return;
         }
-        // Selection is cleared before it is read. The read-out depends on what the viewer reports
-        // after clearing.
-        viewer.clearLeftSelection();
+        // The selected lines are handed on first; the selection is cleared after.
         selectionListener.leftLinesSelected(currentSource, TextLines.fromSource(viewer.getLeftSelection()));
+        viewer.clearLeftSelection();
       });
 
       viewer.addRightSelectionListener((TextSelectionListener) event -> {
         if (event.isAdjusting()) {
           return;
         }
-        viewer.clearRightSelection();
         selectionListener.rightLinesSelected(currentSource, TextLines.fromSource(viewer.getRightSelection()));
+        viewer.clearRightSelection();
       });
     }
     viewer.setMinimumSize(new Point(350, 100));

@@ -214,8 +214,7 @@ public class StringUtil {
             throwNotNullViolation(32);
         if (delim == null)
             throwNotNullViolation(33);
-        final StringTokenizer tokenizer = new StringTokenizer(str, delim);
-        Iterable result = () -> new TokenIterator(tokenizer);
+        Iterable result = () -> new TokenIterator(new StringTokenizer(str, delim));
         if (result == null)
             throwNotNullViolation(34);
         return result;

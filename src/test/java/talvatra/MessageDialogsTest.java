@@ -64,7 +64,8 @@ class MessageDialogsTest {
             for (Control c : controls) {
                 if (c instanceof Label && ((Label) c).getImage() == DialogIcons.errorIcon()) seen.add("icon");
                 if (c instanceof Label && ((Label) c).getText().equals("The working copy is locked.")) seen.add("headline");
-                if (c instanceof Label && ((Label) c).getText().equals("svn: E155004: locked")) seen.add("details");
+                // Short details still get the dialog's whole content width (250 at zoom 1).
+                if (c instanceof Label && ((Label) c).getText().equals("svn: E155004: locked") && c.getBounds().width >= 250 * UiUtils.getZoom(c)) seen.add("details");
                 if (c instanceof Button) seen.add(((Button) c).getText());
                 if (c instanceof Button && ((Button) c).getText().equals("OK")) ok = (Button) c;
             }

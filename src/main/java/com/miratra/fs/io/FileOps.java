@@ -49,7 +49,7 @@ public final class FileOps {
         return children;
     }
 
-    /** Every entry below root, each directory before its contents; root itself is left out. */
+    /** Every entry below root, each directory after its contents; root itself is left out. */
     public static @NotNull List<Path> listTree(final @NotNull Path root, final @Nullable Function<Path, Path> nameMapper) throws IOException {
         requireDirectory(root);
         final List<Path> entries = new ArrayList<>();

@@ -11,8 +11,8 @@ import java.util.function.Function;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Visitor, collecting paths of all entries below the root in visiting order. Directories are
- * included in the collection, the root itself is not.
+ * Visitor, collecting paths of all entries below the root in post order: each directory follows
+ * its contents. Directories are included in the collection, the root itself is not.
  */
 class PostOrderPathCollector implements FileVisitor<Path> {
     final Path root;
@@ -30,11 +30,6 @@ class PostOrderPathCollector implements FileVisitor<Path> {
             final Path dir,
             final @NotNull BasicFileAttributes attrs
     ) {
-        if (!root.equals(dir)) {
-            // Directories are added before their contents, so each parent precedes its children in
-            // collected. The root is matched with equals, not identity.
-            collect(dir);
-        }
         return FileVisitResult.CONTINUE;
     }
 
@@ -57,7 +52,11 @@ class PostOrderPathCollector implements FileVisitor<Path> {
 
     @Override
     public FileVisitResult postVisitDirectory(final Path dir, final IOException exc) {
-        // Nothing is done after a directory, and its exc is ignored.
+        // Directories are added after their contents, so each child precedes its parent in
+        // collected; exc is ignored. The root is matched with equals, not identity.
+        if (!root.equals(dir)) {
+            collect(dir);
+        }
         return FileVisitResult.CONTINUE;
     }
 

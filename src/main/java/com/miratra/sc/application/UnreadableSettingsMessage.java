@@ -12,8 +12,8 @@ import talvatra.NotificationStyle;
 import talvatra.RichTextBuilder;
 
 /**
- * Reports settings files that failed to load; fileNames must hold Strings, and the backup set
- * decides singular or plural wording.
+ * Reports settings files that failed to load; fileNames must hold Strings. The file-name count
+ * decides singular or plural wording of the files, the backup set that of the backups.
  */
 class UnreadableSettingsMessage extends Notification {
 	final Set backupFiles;
@@ -34,9 +34,7 @@ class UnreadableSettingsMessage extends Notification {
 		}
 
 		builder.append("Settings file");
-		// The plural is chosen from the backup count, not the file-name count, so two unreadable
-		// files with one backup still read "Settings file".
-		if (backupFiles.size() > 1) {
+		if (fileNames.size() > 1) {
 			builder.append("s");
 		}
 

@@ -39,8 +39,8 @@ class FileOpsTest {
 
         List<Path> all = FileOps.listTree(root, null);
         assertEquals(List.of("a.txt", "b.log", "empty", "sub", "sub/c.txt", "sub/deep", "sub/deep/d.txt"), names(root, all));
-        assertTrue(all.indexOf(root.resolve("sub")) < all.indexOf(root.resolve("sub/deep")));
-        assertTrue(all.indexOf(root.resolve("sub/deep")) < all.indexOf(root.resolve("sub/deep/d.txt")));
+        assertTrue(all.indexOf(root.resolve("sub")) > all.indexOf(root.resolve("sub/deep")));
+        assertTrue(all.indexOf(root.resolve("sub/deep")) > all.indexOf(root.resolve("sub/deep/d.txt")));
     }
 
     @Test
