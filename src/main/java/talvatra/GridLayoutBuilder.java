@@ -39,8 +39,8 @@ public final class GridLayoutBuilder extends Layout {
     public void addPreferredColumn() { columns.add(new int[] {PREFERRED, -1, 0}); }
     public void addFillColumn() { columns.add(new int[] {FILL, -1, 0}); }
     public void addGapColumn() { addFixedColumn(DialogMetrics.getInstance().getHorizontalGap() * UiUtils.getZoom(composite)); }
-    /** A fill column starting at the given width; 0 takes the width of its content. */
-    public void addSizedColumn(int width) { columns.add(new int[] {FILL, width > 0 ? width : -1, 0}); }
+    /** A fill column starting at the given width. */
+    public void addSizedColumn(int width) { columns.add(new int[] {FILL, width, 0}); }
 
     public void addFixedRow(int size) { rows.add(new int[] {FIXED, size, 0}); }
     public void addPreferredRow() { rows.add(new int[] {PREFERRED, -1, 0}); }
