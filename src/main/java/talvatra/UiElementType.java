@@ -38,7 +38,6 @@ public enum UiElementType{
 
     @NotNull
     public String getCode(){
-        String code = this.code;
         return code;
     }
 }
