@@ -54,16 +54,16 @@ public abstract class AbstractMessageDialog extends BaseDialog {
     protected AbstractMessageDialog(final @NotNull MessageDialogType type,
                                     final @Nullable String key, final @NotNull String title, final @NotNull String text, final @Nullable String details,
                                     final @NotNull DialogOwner parent) {
-        // Adds 16 to the flags only when resizable dialogs are enabled in UiOptions.
-        this(0x860 | (UiOptions.resizableDialogs ? 16 : 0), type, key, title, text, details, parent);
+        // Adds SWT.RESIZE to the flags only when resizable dialogs are enabled in UiOptions.
+        this(SWT.DIALOG_TRIM | (UiOptions.resizableDialogs ? SWT.RESIZE : 0), type, key, title, text, details, parent);
     }
     
     protected AbstractMessageDialog(final int flags,
                                     final @NotNull MessageDialogType type,
                                     final @Nullable String key, final @NotNull String title, final @NotNull String text, final @Nullable String details,
                                     final @NotNull DialogOwner parent) {
-        // Every flag set passed in is ORed with 0x10000000, so subclasses cannot drop it.
-        super(flags | 0x10000000, typeName(type), parent);
+        // Every flag set passed in is ORed with SWT.SHEET, so subclasses cannot drop it.
+        super(flags | SWT.SHEET, typeName(type), parent);
         
         this.type = type;
         this.text = text;
