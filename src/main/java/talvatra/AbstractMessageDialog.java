@@ -117,7 +117,7 @@ public abstract class AbstractMessageDialog extends BaseDialog {
         final Margins margins = m.getMargins(composite);
         final int zoomFactor = UiUtils.getZoom(composite);
         // Horizontal gap scaled by zoom, e.g. gap 8 at zoom 2 gives 16.
-        final int contentWidthHint = computeSpacing(buttonBar, image, m.getHorizontalGap() * zoomFactor);
+        final int contentWidthHint = computeContentWidthHint(buttonBar, image, m.getHorizontalGap() * zoomFactor);
         final Control content = createContentArea(composite, contentWidthHint, buttonGroup);
         buttonGroup.apply();
         
@@ -396,11 +396,11 @@ public abstract class AbstractMessageDialog extends BaseDialog {
      * Content width hint is the button bar width minus the icon width and gap, but never below 250
      * times zoom. For example, 700 - 48 - 16 = 636.
      */
-    private int computeSpacing(final Control buttonBar, final Control image, final int maxSpace) {
-        final int h1 = Controls.computeDefaultSize(buttonBar).x;
-        final int h2 = Controls.computeDefaultSize(image).x;
-        final int common = 250 * UiUtils.getZoom(buttonBar);
-        return Math.max(common, h1 - h2 - maxSpace);
+    private int computeContentWidthHint(final Control buttonBar, final Control image, final int gap) {
+        final int buttonBarWidth = Controls.computeDefaultSize(buttonBar).x;
+        final int imageWidth = Controls.computeDefaultSize(image).x;
+        final int minimumWidth = 250 * UiUtils.getZoom(buttonBar);
+        return Math.max(minimumWidth, buttonBarWidth - imageWidth - gap);
     }
     
     /**
