@@ -232,7 +232,7 @@ public abstract class AbstractMessageDialog extends BaseDialog {
         final String text = I18n.translate(delayedText, UiElementType.dialogFutherInformation, parent);
         final Font font = Fonts.getInstance().getDetailsFont();
         
-        // When not scrollable, details become a wrapping label and width[0] is the given width.
+        // When not scrollable, details become a wrapping label and widthHint[0] is the given width.
         if (!scrollable) {
             widthHint[0] = width;
             final Label content = new Label(parent, SWT.WRAP);
