@@ -69,7 +69,7 @@ public final class AssertionHandler implements ErrorListener, AppLogger, AppLogg
 			shortVersion = version;
 		}
 
-		install(shortVersion, version, sourceId, loggerFactory, reportRecipient, (String) null, reporter, macBundle);
+		install(shortVersion, version, sourceId, loggerFactory, reportRecipient, null, reporter, macBundle);
 	}
 
 	public static AssertionHandler install(@NotNull String shortVersion, @NotNull String version, int sourceId, @NotNull AppLoggerFactory loggerFactory, @Nullable String reportRecipient, @Nullable String label, @NotNull BugReportSender reporter, boolean macBundle) {
