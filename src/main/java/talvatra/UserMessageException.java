@@ -33,7 +33,7 @@ public final class UserMessageException extends Exception {
 	}
 
 	public UserMessageException(@NotNull DialogOwner source, @Nullable String heading, @NotNull String message, @NotNull String detail) {
-		this(source, heading, message, detail, (ActionHandler)null);
+		this(source, heading, message, detail, null);
 	}
 
 	/**
@@ -45,7 +45,7 @@ public final class UserMessageException extends Exception {
 	}
 
 	public UserMessageException(Control source, @Nullable String heading, String message, String detail) {
-		this(source, heading, message, detail, (ActionHandler)null);
+		this(source, heading, message, detail, null);
 	}
 
 	/**
