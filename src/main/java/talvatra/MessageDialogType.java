@@ -57,8 +57,8 @@ public final class MessageDialogType extends NamedConstant {
         final Composite composite = new ImageSizeComposite(this, parent, SWT.NONE, bounds);
         
         // large type icon with the application icon drawn over its lower right part
-        composite.addListener(SWT.Paint, __ -> {
-            final org.eclipse.swt.graphics.GC gc = __.gc;
+        composite.addListener(SWT.Paint, event -> {
+            final org.eclipse.swt.graphics.GC gc = event.gc;
             gc.drawImage(largeIcon, 0, 0);
             gc.drawImage(appIcon, 32, 32);
         });
