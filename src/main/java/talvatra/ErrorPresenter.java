@@ -20,17 +20,17 @@ public final class ErrorPresenter {
 		UiUtils.assertUiThread();
 		Object source = e.getSource();
 		if (source instanceof DialogOwner) {
-			DialogOwner dialog = (DialogOwner)source;
-			Control shell;
+			DialogOwner owner = (DialogOwner)source;
+			Control focusControl;
 			// A ShellOwner is focused through its shell rather than its dialog control.
-			if (dialog instanceof ShellOwner) {
-				shell = ((ShellOwner)dialog).getShellControl();
+			if (owner instanceof ShellOwner) {
+				focusControl = ((ShellOwner)owner).getShellControl();
 			} else {
-				shell = dialog.getDialogControl();
+				focusControl = owner.getDialogControl();
 			}
 
-			FocusHelper.focus(shell);
-			dialog.prepareClose();
+			FocusHelper.focus(focusControl);
+			owner.prepareClose();
 			showDialog(e.getHeading(), e.getMessage(), e.getDetail(), e.getAction(), callback);
 		} else if (source instanceof Control) {
 			Control control = (Control)source;
