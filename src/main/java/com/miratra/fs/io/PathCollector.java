@@ -65,7 +65,6 @@ class PathCollector extends SimpleFileVisitor<Path> {
 
     private void collect(final Path path) {
         // collected holds the mapped path, not the walked one.
-        final Path safe = FileOps.mapPath(path, nameMapper);
-        collected.add(safe);
+        collected.add(FileOps.mapPath(path, nameMapper));
     }
 }

@@ -61,7 +61,6 @@ class PostOrderPathCollector implements FileVisitor<Path> {
     }
 
     private void collect(final Path file) {
-        final Path safe = FileOps.mapPath(file, nameMapper);
-        collected.add(safe);
+        collected.add(FileOps.mapPath(file, nameMapper));
     }
 }

@@ -71,9 +71,9 @@ class TreeCopier extends SimpleFileVisitor<Path> {
         return super.visitFile(file, attrs);
     }
 
-    private Path resolveTarget(final Path dir) {
+    private Path resolveTarget(final Path path) {
         // e.g. source /a and entry /a/b/c give b/c, which is placed at target/b/c.
-        final Path relative = source.relativize(dir);
+        final Path relative = source.relativize(path);
         return target.resolve(relative);
     }
 }
