@@ -57,9 +57,9 @@ public final class FileSaver
     {
       // Permissions are read without following links; a missing file or a non-POSIX file system
       // leaves them null and they are not copied.
-      permissions = Files.getPosixFilePermissions(path, new LinkOption[] { LinkOption.NOFOLLOW_LINKS });
+      permissions = Files.getPosixFilePermissions(path, LinkOption.NOFOLLOW_LINKS);
     }
-    catch(NoSuchFileException | UnsupportedOperationException _ex) { }
+    catch(NoSuchFileException | UnsupportedOperationException ignored) { }
 
     // The temporary file sits in the target's folder so the replace stays on one file system.
     Path temp = Files.createTempFile(path.getParent(), null, null);
@@ -73,7 +73,7 @@ public final class FileSaver
       {
         // If the text cannot be encoded, the temporary file is rewritten from the start in UTF-8,
         // so the saved encoding can differ from the one asked for.
-        LOG.warn((new StringBuilder()).append("Failed to write with default/detected encoding; trying with UTF-8: ").append(path).toString());
+        LOG.warn("Failed to write with default/detected encoding; trying with UTF-8: " + path);
         try(Writer out = new BufferedWriter(new OutputStreamWriter(Files.newOutputStream(temp), StandardCharsets.UTF_8)))
         {
           TextWriter.write(textLines, out, eolStyle);
