@@ -11,6 +11,6 @@ public interface FileSink
 {
   public abstract com.miratra.common.io.FileInfo getFileInfo();
 
-  public abstract void save(@NotNull TextLines textlines, @NotNull com.miratra.common.io.EolStyle s)
+  public abstract void save(@NotNull TextLines content, @NotNull com.miratra.common.io.EolStyle eolStyle)
     throws IOException;
 }
