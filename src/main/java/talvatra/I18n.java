@@ -70,8 +70,8 @@ public class I18n {
 		dualLanguageSeparator = Settings.getString("i18n.dualLanguage.separator", "|");
 		englishMaxLength = Settings.getInt("i18n.dualLanguage.englishMax", 10, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		collectUnknownOnly = Settings.getBoolean("debug.i18n.collectUnknownOnly", false);
-		developmentDir = Settings.getString("debug.i18n.development", (String)null);
-		masterFile = Settings.getString("debug.i18n.master", (String)null);
+		developmentDir = Settings.getString("debug.i18n.development", null);
+		masterFile = Settings.getString("debug.i18n.master", null);
 		// Any debug setting switches translation from plain lookup to collecting unknown, unmapped
 		// and inconsistent texts.
 		debugMode = collectUnknownOnly || developmentDir != null || masterFile != null;
@@ -98,7 +98,7 @@ public class I18n {
 	}
 
 	public static void init(@NotNull Class resourceCaller, @NotNull AppLogger log) throws IOException {
-		String languageTag = Settings.getString(configKey, (String)null);
+		String languageTag = Settings.getString(configKey, null);
 		if (languageTag != null) {
 			languageTag = languageTag.replace("_", "-");
 		}
@@ -179,7 +179,7 @@ public class I18n {
 			// A master key counts as unmapped unless the locale mapping has it. It also counts as
 			// mapped when every one of its alternatives is mapped, and an empty alternatives set
 			// counts as fully mapped.
-			for (String key : (List<String>)MappingFile.sortedKeys(masterCatalog.keys())) {
+			for (String key : MappingFile.sortedKeys(masterCatalog.keys())) {
 				MappingEntry entry = masterCatalog.getEntry(key);
 				MappingResult r = masterCatalog.getResult(entry);
 				mappedTexts.put(key, r.getText());
@@ -211,7 +211,7 @@ public class I18n {
 
 	@Nullable
 	public static String translate(@Nullable String text, @NotNull UiElementType type, @Nullable Composite composite) {
-		return text == null ? null : translateText((String)null, text, false, type, composite);
+		return text == null ? null : translateText(null, text, false, type, composite);
 	}
 
 	@Nullable
@@ -227,7 +227,7 @@ public class I18n {
 
 	@NotNull
 	public static String translateRequired(@NotNull String text, @NotNull UiElementType type, @Nullable Composite ui){
-		return translateText((String)null, text, false, type, ui);
+		return translateText(null, text, false, type, ui);
 	}
 
 	@NotNull
