@@ -124,8 +124,8 @@ public class I18n {
 
 		Path devDir = developmentDir != null ? PathUtils.toPath3(developmentDir) : null;
 		Path masterPath = masterFile != null ? PathUtils.toPath3(masterFile) : null;
-		String cc = localeCode(locale);
-		String mf = mappingFileName(locale);
+		String localeCode = localeCode(locale);
+		String mappingFileName = mappingFileName(locale);
 
 		try (InputStream in = mappingStream) {
 			// Without a development directory, the bundled mapping is used read-only and nothing
@@ -144,10 +144,10 @@ public class I18n {
 			Files.createDirectories(devDir);
 
 			// Working copy, regenerated from the editable source whenever that changes.
-			devMappingFile = PathUtils.resolve(devDir, mf);
+			devMappingFile = PathUtils.resolve(devDir, mappingFileName);
 
 			// Editable source, seeded from the bundled locale mapping if it does not exist yet.
-			devMappingSource = devDir.resolve("mapping_dev." + cc);
+			devMappingSource = devDir.resolve("mapping_dev." + localeCode);
 
 			if (!Files.exists(devMappingSource)) {
 				try (OutputStream out = Files.newOutputStream(devMappingSource)) {
@@ -161,7 +161,7 @@ public class I18n {
 
 		mappingCatalog = MappingFile.load(devMappingFile);
 		mappingFile = devDir.resolve("mapping");
-		unmappedFile = devDir.resolve("unmapped." + cc);
+		unmappedFile = devDir.resolve("unmapped." + localeCode);
 		unknownFile = devDir.resolve("unknown");
 		problemsFile = devDir.resolve("PROBLEMS");
 
@@ -252,8 +252,8 @@ public class I18n {
 			StringBuilder affixes = new StringBuilder();
 			// Shortcut, ellipsis and tooltip tails are cut off first and appended back after
 			// translation, so keys hold only the bare label.
-			String escaped = stripDecorations(type, text, affixes);
-			String stripped = removeMnemonics(type, escaped);
+			String undecorated = stripDecorations(type, text, affixes);
+			String stripped = removeMnemonics(type, undecorated);
 			TranslationKey key = buildKey(parent, stripped, type, windowKey, uniqueItems, true, unique);
 			if (!debugMode) {
 				String singleKey = key.key;
@@ -426,10 +426,10 @@ public class I18n {
 			// A window key ending in a quote has the form prefix"text". Only the quoted part is
 			// escaped. Any other window key must already be a canonical mapping key.
 			if (windowKey.endsWith("\"")) {
-				int dq = windowKey.indexOf("\"");
-				String p = windowKey.substring(dq + 1, windowKey.length() - 1);
-				pre = windowKey.substring(0, dq) + "\"" + p + "\"";
-				ePre = windowKey.substring(0, dq) + "\"" + Escaper.escape(p, true) + "\"";
+				int quote = windowKey.indexOf("\"");
+				String quoted = windowKey.substring(quote + 1, windowKey.length() - 1);
+				pre = windowKey.substring(0, quote) + "\"" + quoted + "\"";
+				ePre = windowKey.substring(0, quote) + "\"" + Escaper.escape(quoted, true) + "\"";
 			} else {
 				Checks.isTrue(MappingEntry.parse(windowKey).getKey().equals(windowKey));
 				ePre = windowKey;
