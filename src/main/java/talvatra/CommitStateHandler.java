@@ -20,9 +20,9 @@ final class CommitStateHandler implements OperationPhaseHandler {
     }
 
     @Override
-    public void applyState(ProgressTracker tracker, OperationEvent prevContext) {
+    public void applyState(ProgressTracker tracker, OperationEvent event) {
         ProgressTracker state;
-        OperationType operation = prevContext.getOperation();
+        OperationType operation = event.getOperation();
         // Add, delete, modify, replace and transmit count as processing; unlock has its own phase;
         // every other operation counts as preparation.
         if (operation != OperationType.ADD && operation != OperationType.DELETE && operation != OperationType.MODIFY && operation != OperationType.REPLACE && operation != OperationType.TRANSMIT) {
@@ -35,13 +35,13 @@ final class CommitStateHandler implements OperationPhaseHandler {
             state = tracker.enter(StandardPhases.PROCESSING);
         }
 
-        state.report(prevContext, StandardPhases.getDescription(operation));
+        state.report(event, StandardPhases.getDescription(operation));
     }
 
     @Override
-    public void applyResult(ProgressTracker tracker, OperationType status, OperationTarget target, String description, ResultKind resultCode) {
+    public void applyResult(ProgressTracker tracker, OperationType operation, OperationTarget target, String description, ResultKind resultCode) {
         ProgressTracker state;
-        // Only COMPLETED and FAILED are handled; any other result throws UnhandledCaseException.
+        // Only COMPLETED and FAILED are handled; any other result throws UnexpectedCaseException.
         if (resultCode == ResultKind.COMPLETED) {
             state = tracker.enter(StandardPhases.FINISHED);
         } else if (resultCode == ResultKind.FAILED) {
@@ -51,6 +51,6 @@ final class CommitStateHandler implements OperationPhaseHandler {
         }
 
         // The report event has default kind and no fourth value.
-        state.report(new OperationEvent(status, EventKind.DEFAULT, target, null), description);
+        state.report(new OperationEvent(operation, EventKind.DEFAULT, target, null), description);
     }
 }
