@@ -25,12 +25,12 @@ public final class ParsedFile
    * Uses default decode options; a decoding failure here is raised as UnexpectedCaseException.
    */
   @NotNull
-  public static ParsedFile read(@NotNull Path file, @NotNull EncodingDetector charsets)
+  public static ParsedFile read(@NotNull Path file, @NotNull EncodingDetector detector)
     throws IOException
   {
     try
     {
-      return read(StreamSource.fromPathOrNull(file), charsets, null, null, DecodeOptions.DEFAULT);
+      return read(StreamSource.fromPathOrNull(file), detector, null, null, DecodeOptions.DEFAULT);
     }
     catch (FileDecodeException ex) {
       throw new UnexpectedCaseException();
@@ -38,11 +38,11 @@ public final class ParsedFile
   }
 
   /**
-   * Throws FileDecodeException when decoding fails inside the read callback; meta and style may be
-   * null.
+   * Throws FileDecodeException when decoding fails inside the read callback; meta and lineMapper may
+   * be null.
    */
   @NotNull
-  public static ParsedFile read(@NotNull final StreamSource src, @NotNull final EncodingDetector charsets, @Nullable final TextMetadata meta, @Nullable final Function style, @NotNull final DecodeOptions opts)
+  public static ParsedFile read(@NotNull final StreamSource src, @NotNull final EncodingDetector detector, @Nullable final TextMetadata meta, @Nullable final Function lineMapper, @NotNull final DecodeOptions opts)
     throws IOException, FileDecodeException
   {
     // Decoding errors raised inside the callback are carried out through this holder.
@@ -51,8 +51,8 @@ public final class ParsedFile
       try {
         // The decode error handler is taken from opts, so whether bad input throws depends on the
         // options passed.
-        Reader reader = Readers.create(charsets.detect(stream), () -> opts.handleDecodeError());
-        LineParser parser = new LineParser(reader, meta, style);
+        Reader reader = Readers.create(detector.detect(stream), () -> opts.handleDecodeError());
+        LineParser parser = new LineParser(reader, meta, lineMapper);
         List lines = parser.getLines();
         TextMetadata parsedMeta = parser.getMetadata();
         return new ParsedFile(lines, parsedMeta);
