@@ -30,10 +30,10 @@ class MappingFlusher extends DebouncedTask{
                 }
 
                 try {
-                    Map m = new HashMap(I18n.unknownTexts);
+                    Map mapping = new HashMap(I18n.unknownTexts);
                     // mappedTexts overwrites unknown entries that have the same key.
-                    m.putAll(I18n.mappedTexts);
-                    MappingFile.saveTexts(I18n.mappingFile, m, null);
+                    mapping.putAll(I18n.mappedTexts);
+                    MappingFile.saveTexts(I18n.mappingFile, mapping, null);
                 } catch (IOException err) {
                     I18n.log().error(err.getMessage(), err);
                 }
