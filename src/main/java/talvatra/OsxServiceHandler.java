@@ -42,7 +42,7 @@ public final class OsxServiceHandler
     // Read under the lock because dispatch sets the flag from another thread.
     synchronized(this)
     {
-      NativeOSXSysService.LOG.debug((new StringBuilder()).append("waited ").append(callbackReceived).toString());
+      NativeOSXSysService.LOG.debug("waited " + callbackReceived);
       return callbackReceived;
     }
   }
