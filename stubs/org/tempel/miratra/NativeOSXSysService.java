@@ -6,7 +6,7 @@ import talvatra.AppLogging;
 import talvatra.OsxServiceHandler;
 import talvatra.TaskExecutor;
 
-/** Would register the program's macOS services; this stand-in registers nothing, so no request ever arrives. */
+/** Would register the program's macOS services; here nothing is registered, so no request ever arrives. */
 public final class NativeOSXSysService {
   public static final AppLogger LOG = AppLogging.getLogger("NativeOSXSysService");
 
