@@ -8,16 +8,16 @@ final class ChangeNavigation extends ContextAction {
   private final ComparePreviewController controller;
   private final DiffViewer viewer;
 
-  public static UiAction createPrevious(ChangeModel set, ComparePreviewController controller, DiffViewer viewer) {
-    return new ChangeNavigation(set, -1, controller, viewer);
+  public static UiAction createPrevious(ChangeModel model, ComparePreviewController controller, DiffViewer viewer) {
+    return new ChangeNavigation(model, -1, controller, viewer);
   }
 
-  public static UiAction createNext(ChangeModel set, ComparePreviewController controller, DiffViewer viewer) {
-    return new ChangeNavigation(set, +1, controller, viewer);
+  public static UiAction createNext(ChangeModel model, ComparePreviewController controller, DiffViewer viewer) {
+    return new ChangeNavigation(model, +1, controller, viewer);
   }
 
-  private ChangeNavigation(@NotNull ChangeModel set, int direction, ComparePreviewController controller, DiffViewer viewer) {
-    super(set);
+  private ChangeNavigation(@NotNull ChangeModel model, int direction, ComparePreviewController controller, DiffViewer viewer) {
+    super(model);
     // Only -1 (previous) and +1 (next) are allowed.
     Checks.check(Math.abs(direction) == 1);
 
@@ -28,11 +28,11 @@ final class ChangeNavigation extends ContextAction {
     initialize();
   }
 
-  protected boolean isApplicable(@NotNull ChangeModel changeSet) {
-    return changeSet.hasChanges() && controller.hasCurrentInput();
+  protected boolean isApplicable(@NotNull ChangeModel model) {
+    return model.hasChanges() && controller.hasCurrentInput();
   }
 
-  protected void navigate(@NotNull ChangeModel changeSet) {
+  protected void navigate(@NotNull ChangeModel model) {
     // Does nothing while the controller reports it is active.
     if (controller.isActive()) {
       return;

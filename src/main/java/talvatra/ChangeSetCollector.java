@@ -4,10 +4,10 @@ import org.jetbrains.annotations.Nullable;
 
 final class ChangeSetCollector implements ComparePreviewCallback {
 
-  private final ChangeModel changeSet;
+  private final ChangeModel model;
 
-  public ChangeSetCollector(ChangeModel changeSet) {
-    this.changeSet = changeSet;
+  public ChangeSetCollector(ChangeModel model) {
+    this.model = model;
   }
 
   /**
@@ -17,7 +17,7 @@ final class ChangeSetCollector implements ComparePreviewCallback {
   @Override
   public void accept(@Nullable ChangeSet update) {
     UiUtils.asyncExec(() -> {
-      changeSet.setChangeSet(update);
+      model.setChangeSet(update);
     });
   }
 
