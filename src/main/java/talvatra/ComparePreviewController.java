@@ -18,7 +18,7 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
 
   private static final ActionKey ignoreLineSeparatorsKey = ActionKey.of("ignore-line-separators");
   private static final ActionKey compactDisplayKey = ActionKey.of("compact-display");
-  private static final ActionKey syntaxKey = CompareActions.SHOW_CURRENT_LINE;
+  private static final ActionKey currentLineKey = CompareActions.SHOW_CURRENT_LINE;
 
   private final InputListeners notifier;
   private final ChangeModel changeSet;
@@ -33,7 +33,7 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
   private boolean disposed;
   private boolean forceRefresh;
 
-  protected ComparePreviewController(@NotNull ControlFactory contextFactory, @NotNull DiffOptions options, @NotNull DiffProvider provider) {
+  protected ComparePreviewController(@NotNull ControlFactory controlFactory, @NotNull DiffOptions options, @NotNull DiffProvider provider) {
     this.notifier = new InputListeners();
     this.changeSet = new ChangeModel();
     this.pendingMode = ScrollMode.NONE;
@@ -41,16 +41,16 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
     this.optionsHolder = DiffOptions.holderFor(options);
     // At most 5 load tasks are queued on the provider's executor.
     this.loader = new LimitedTaskQueue(provider.getExecutor(), 5);
-    this.preview = new ControllerPreviewPanel(this, contextFactory, provider, (DiffOptions) optionsHolder.get(), this);
+    this.preview = new ControllerPreviewPanel(this, controlFactory, provider, (DiffOptions) optionsHolder.get(), this);
 
     // 500 ms after each input change, the viewer view is updated if the input differs from the one
     // last shown.
     this.refreshTimer = new DelayedRefresher(this, 500, false, preview);
   }
 
-  public static void registerStringSettings(@Nullable String separators, KeyBindings bindings) {
-    registerIgnoreLineSeparators(separators, bindings);
-    registerCompactDisplay(separators, bindings);
+  public static void registerStringSettings(@Nullable String context, KeyBindings bindings) {
+    registerIgnoreLineSeparators(context, bindings);
+    registerCompactDisplay(context, bindings);
   }
 
   public static void registerNavigationKeys(MenuDefinition actions, ActionRegistry buttons) {
@@ -63,18 +63,18 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
     actions.define(ignoreLineSeparatorsKey, CompareTexts.ignoreLineSeparators(), buttons);
   }
 
-  public static void registerIgnoreLineSeparators(@Nullable String separators, KeyBindings bindings) {
-    bindings.bind(ignoreLineSeparatorsKey, CompareTexts.ignoreLineSeparators()).withContext(separators);
+  public static void registerIgnoreLineSeparators(@Nullable String context, KeyBindings bindings) {
+    bindings.bind(ignoreLineSeparatorsKey, CompareTexts.ignoreLineSeparators()).withContext(context);
   }
 
   public static void registerDisplayOptions(MenuDefinition actions, ActionRegistry buttons) {
     ViewActions.defineViewActions(actions, buttons);
     actions.define(compactDisplayKey, Texts.compactDisplay(), buttons);
-    actions.define(syntaxKey, Texts.showCurrentLine(), buttons);
+    actions.define(currentLineKey, Texts.showCurrentLine(), buttons);
   }
 
-  public static void registerCompactDisplay(@Nullable String separators, KeyBindings bindings) {
-    bindings.bind(compactDisplayKey, Texts.compactDisplay()).withContext(separators).withKey(KeyModifiers.PRIMARY, 46);
+  public static void registerCompactDisplay(@Nullable String context, KeyBindings bindings) {
+    bindings.bind(compactDisplayKey, Texts.compactDisplay()).withContext(context).withKey(KeyModifiers.PRIMARY, 46);
   }
 
   @Override
@@ -153,11 +153,11 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
 
   public void registerViewActions(String text, ToggleListener toggleConsumer, ActionRegistry actions, ActionRegistry buttons) {
     actions.register(compactDisplayKey, new CompactDisplayAction(text, toggleConsumer, changeSet, preview), buttons);
-    actions.register(syntaxKey, createCurrentLineAction(toggleConsumer), buttons);
+    actions.register(currentLineKey, createCurrentLineAction(toggleConsumer), buttons);
   }
 
-  public void registerFileActions(DialogOwner settings, ActionRegistry actions, ActionRegistry buttons) {
-    CompareActions.registerFileActions(getViewer(), optionsHolder, settings, actions, buttons);
+  public void registerFileActions(DialogOwner dialogOwner, ActionRegistry actions, ActionRegistry buttons) {
+    CompareActions.registerFileActions(getViewer(), optionsHolder, dialogOwner, actions, buttons);
   }
 
   final void refreshIfActive() {
@@ -219,7 +219,7 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
     // A null input notifies listeners later on the UI thread, cancels loads and shows empty
     // content.
     if (input == null) {
-      notifyChanged2(input);
+      fireInputChangedLater(input);
       loader.cancelAll();
       preview.setContent(null, null, null, ScrollMode.NONE);
       return;
@@ -300,7 +300,7 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
     return preview.getControl();
   }
 
-  private void notifyChanged2(@Nullable Object input) {
+  private void fireInputChangedLater(@Nullable Object input) {
     UiUtils.asyncExec(() -> {
       notifier.fireInputChanged(input);
     });
