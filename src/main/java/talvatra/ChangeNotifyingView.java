@@ -17,18 +17,18 @@ public abstract class ChangeNotifyingView extends ComparePreviewController
   private final String defaultText;
   boolean hidden;
 
-  protected ChangeNotifyingView(@NotNull String defaultText, @NotNull DiffOptions contextProvider, @NotNull DiffProvider settingsColumnDefinition)
+  protected ChangeNotifyingView(@NotNull String defaultText, @NotNull DiffOptions options, @NotNull DiffProvider provider)
   {
-    super(ControlFactory.DEFAULT, contextProvider, settingsColumnDefinition);
+    super(ControlFactory.DEFAULT, options, provider);
     if (defaultText == null)
     {
       throwArgumentError(0);
     }
-    if (contextProvider == null)
+    if (options == null)
     {
       throwArgumentError(1);
     }
-    if (settingsColumnDefinition == null)
+    if (provider == null)
     {
       throwArgumentError(2);
     }
