@@ -153,7 +153,7 @@ public class DiffViewer {
   }
 
   /** Whether the user may choose another syntax language now. */
-  public boolean canChangeSyntax(@NotNull DialogOwner settings) {
+  public boolean canChangeSyntax(@NotNull DialogOwner dialogOwner) {
     return true;
   }
 

@@ -35,13 +35,13 @@ class PreviewViewer extends DiffViewer {
   }
 
   @Override
-  public boolean canChangeSyntax(@NotNull DialogOwner settings) {
+  public boolean canChangeSyntax(@NotNull DialogOwner dialogOwner) {
     // A syntax language cannot be chosen in compact mode; the user gets a hint dialog and the
     // change is refused.
     if (owner.compact) {
       HintDialog.create("syntaxCompact", Icons.getWarningImage(),
           "Can't set a syntax language while showing changes in compact form.",
-          "You need to unselect the " + owner.compactAction.getTitle() + " option before setting a syntax language.", false, settings)
+          "You need to unselect the " + owner.compactAction.getTitle() + " option before setting a syntax language.", false, dialogOwner)
           .open(DialogButtons.OK);
       return false;
     }
