@@ -1,6 +1,5 @@
 package talvatra;
 
-import java.util.Collection;
 import java.util.List;
 
 import org.eclipse.swt.widgets.Composite;
@@ -91,10 +90,10 @@ public final class DiffPanel extends ComparePreviewController {
         return a.getTarget().equals(b.getTarget());
     }
 
-    public void updateSelection(boolean forwardFocus) {
+    public void updateSelection(boolean showCurrent) {
         // true loads the model's current item at once; false clears the input with a normal
         // refresh.
-        if (forwardFocus) {
+        if (showCurrent) {
             this.setInput(this.model.getCurrentItem(), ScrollMode.IMMEDIATE);
         } else {
             this.setInput(null, ScrollMode.NORMAL);
@@ -125,7 +124,7 @@ public final class DiffPanel extends ComparePreviewController {
         Composite panel = Widgets.createComposite(parent);
         // The preview must exist before the decorator is added, since getViewer belongs to the
         // created preview.
-        Composite previewControl = this.createControl(panel, (PreviewStateListener) null);
+        Composite previewControl = this.createControl(panel, null);
         this.getViewer().addDecorator(new LineChangeDecorator());
         Control itemsControl = this.createItemsControl(panel);
         GridLayoutBuilder layout = GridLayoutBuilder.create(panel);
@@ -147,37 +146,37 @@ public final class DiffPanel extends ComparePreviewController {
     }
 
     private Control createItemsControl(Composite parent) {
-        // buildItemTree already registers its options, and populateItems then registers the same
+        // buildOptions already registers its options, and registerOptions then registers the same
         // set again with the option registry.
-        OptionSet iterator = this.buildItemTree(this.context.getOptionServices().getOptionManager().getStore());
-        this.populateItems(iterator, this.context.getOptionRegistry());
+        OptionSet options = this.buildOptions(this.context.getOptionServices().getOptionManager().getStore());
+        this.registerOptions(options, this.context.getOptionRegistry());
 
-        Control control = ToolBarFactory.create(parent, new WhitespaceOptionsBuilder(this, iterator, parent));
+        Control control = ToolBarFactory.create(parent, new WhitespaceOptionsBuilder(this, options, parent));
 
         // Options without a handler get no action bound.
-        for (OptionAction option : (Collection<OptionAction>) iterator.getOptions()) {
-            OptionHandler optionAction = option.getHandler();
-            if (optionAction != null) {
-                this.setAction(option, optionAction);
+        for (OptionAction option : options.getOptions()) {
+            OptionHandler handler = option.getHandler();
+            if (handler != null) {
+                this.setAction(option, handler);
             }
         }
 
         return control;
     }
 
-    private OptionSet buildItemTree(OptionStore optionsService) {
-        OptionSet optionsStore = new OptionSet();
-        this.populateItems(optionsStore, optionsService);
+    private OptionSet buildOptions(OptionStore store) {
+        OptionSet options = new OptionSet();
+        this.registerOptions(options, store);
         // Text diff options are installed before CURRENT_LINE is added, so the toolbar builder can
         // fetch both kinds by key.
-        TextDiffOptions.install(this.getViewer(), this.getOptions(), optionsStore, optionsService);
-        optionsStore.add(NavigationOptions.CURRENT_LINE, this.createCurrentLineAction((key, on) -> { }), optionsService);
-        return optionsStore;
+        TextDiffOptions.install(this.getViewer(), this.getOptions(), options, store);
+        options.add(NavigationOptions.CURRENT_LINE, this.createCurrentLineAction((key, on) -> { }), store);
+        return options;
     }
 
-    private void populateItems(OptionSet store, OptionRegistry target) {
-        for (OptionAction option : (Collection<OptionAction>) store.getOptions()) {
-            target.register(option);
+    private void registerOptions(OptionSet options, OptionRegistry registry) {
+        for (OptionAction option : options.getOptions()) {
+            registry.register(option);
         }
 
     }
