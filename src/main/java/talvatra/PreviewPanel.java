@@ -4,6 +4,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Composite;
@@ -87,7 +88,7 @@ public abstract class PreviewPanel implements DisposeAware {
       return;
     }
 
-    viewer.setInfoText((String) null);
+    viewer.setInfoText(null);
     // Clears both sides so no stale text of the previous input stays visible behind the error
     // header.
     viewer.setDocuments(Collections.emptyList(), Collections.emptyList(), false, DocumentType.NONE, DocumentType.NONE, null, null, ScrollMode.FIRST, false, null, null, null);
@@ -182,24 +183,22 @@ public abstract class PreviewPanel implements DisposeAware {
     final DocumentType leftType = content.getLeftType();
     final DocumentType rightType = content.getRightType();
     final DiffBlocks blocks = content.getBlocks();
-    final LineHighlighter tempLeftHighlighterConst = tempLeftHighlighter;
-    final LineHighlighter tempRightHighlighterConst = tempRightHighlighter;
 
     // A null presenter means the content is shown directly in non-compact form. setCompact then
     // has nothing to re-apply.
-    diffPresenter = DiffPresenter.create(leftLines, rightLines, leftType, rightType, changes, blocks, scrollMode, textStyle, tempLeftHighlighterConst, tempRightHighlighterConst, this);
+    diffPresenter = DiffPresenter.create(leftLines, rightLines, leftType, rightType, changes, blocks, scrollMode, textStyle, tempLeftHighlighter, tempRightHighlighter, this);
     if (diffPresenter != null) {
       diffPresenter.apply(viewer, compact);
     } else {
-      setDiffContent(leftLines, rightLines, leftType, rightType, null, null, blocks, changes, textStyle, scrollMode, tempLeftHighlighterConst, tempRightHighlighterConst);
+      setDiffContent(leftLines, rightLines, leftType, rightType, null, null, blocks, changes, textStyle, scrollMode, tempLeftHighlighter, tempRightHighlighter);
     }
   }
 
   /**
    * Null changes become an empty list, so the viewer never receives null for them.
    */
-  final void setDiffContent(@Nullable List leftLines, @Nullable List rightLines, DocumentType leftType, DocumentType rightType, @Nullable CompactDocument compactLeftDocument, @Nullable CompactDocument compactRightDocument, @Nullable DiffBlocks blocks, @Nullable List changes, @Nullable TextStyle textStyle, @NotNull ScrollMode scrollMode, @Nullable LineHighlighter tempLeftHighlighterConst, @Nullable LineHighlighter tempRightHighlighterConst) {
-    viewer.setDiffDocuments(leftLines, rightLines, true, compactLeftDocument, compactRightDocument, leftType, rightType, changes != null ? changes : Collections.emptyList(), blocks, scrollMode, false, tempLeftHighlighterConst, tempRightHighlighterConst, textStyle);
+  final void setDiffContent(@Nullable List leftLines, @Nullable List rightLines, DocumentType leftType, DocumentType rightType, @Nullable CompactDocument compactLeftDocument, @Nullable CompactDocument compactRightDocument, @Nullable DiffBlocks blocks, @Nullable List changes, @Nullable TextStyle textStyle, @NotNull ScrollMode scrollMode, @Nullable LineHighlighter leftHighlighter, @Nullable LineHighlighter rightHighlighter) {
+    viewer.setDiffDocuments(leftLines, rightLines, true, compactLeftDocument, compactRightDocument, leftType, rightType, changes != null ? changes : Collections.emptyList(), blocks, scrollMode, false, leftHighlighter, rightHighlighter, textStyle);
   }
 
   /**
@@ -235,7 +234,7 @@ public abstract class PreviewPanel implements DisposeAware {
     // Selection listeners are only registered when a selectionListener was set before this call;
     // it also decides the viewer's readOnly argument.
     if (selectionListener != null) {
-      viewer.addLeftSelectionListener((TextSelectionListener) event -> {
+      viewer.addLeftSelectionListener(event -> {
         if (event.isAdjusting()) {
           return;
         }
@@ -244,7 +243,7 @@ public abstract class PreviewPanel implements DisposeAware {
         viewer.clearLeftSelection();
       });
 
-      viewer.addRightSelectionListener((TextSelectionListener) event -> {
+      viewer.addRightSelectionListener(event -> {
         if (event.isAdjusting()) {
           return;
         }
@@ -317,7 +316,7 @@ public abstract class PreviewPanel implements DisposeAware {
   private void createHeader(Composite parent) {
     topComposite = Widgets.createComposite(parent);
 
-    statusLabel = new CLabel(topComposite, 0);
+    statusLabel = new CLabel(topComposite, SWT.NONE);
 
     GridLayoutBuilder layouter = GridLayoutBuilder.create(topComposite);
     layouter.setMargin(3);
