@@ -34,14 +34,12 @@ public class PreviewInput {
 
   @NotNull
   public TextDocument getLeftDocument() {
-    TextDocument leftDocument = content.getLeft();
-    return leftDocument;
+    return content.getLeft();
   }
 
   @NotNull
   public TextDocument getRightDocument() {
-    TextDocument rightDocument = content.getRight();
-    return rightDocument;
+    return content.getRight();
   }
 
   @NotNull
