@@ -92,7 +92,7 @@ public class DiffViewer {
     control.setLayout(layout);
     infoLabel = new CLabel(control, SWT.NONE);
     infoLabel.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, layout.numColumns, 1));
-    setInfoText((String) null);
+    setInfoText(null);
     SashForm sash = new SashForm(control, SWT.HORIZONTAL);
     sash.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
     menu = new Menu(control);

@@ -20,7 +20,7 @@ implements LineSource
   @Nullable
   public LineInfo getLineInfo(int line)
   {
-    return (LineInfo)delegate.getLineInfo(line);
+    return delegate.getLineInfo(line);
   }
 
   @Override
@@ -38,7 +38,7 @@ implements LineSource
   public String getLine(int line)
   {
     // Passes a null flags array, so no per-character flags are requested.
-    return delegate.getLine(line, (boolean[]) null);
+    return delegate.getLine(line, null);
   }
 
   @NotNull
