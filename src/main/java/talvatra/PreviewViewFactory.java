@@ -3,6 +3,7 @@ package talvatra;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Listener;
@@ -87,9 +88,9 @@ class PreviewViewFactory extends ViewItem
 
     for (Control control : (Set<Control>)getDisposableControls())
     {
-      // Event type 9 is registered on every control the owner collects, so showing any of them
-      // triggers the listener.
-      control.addListener(9, listener);
+      // The listener is registered for SWT.Paint on every control the owner collects, so painting
+      // any of them (as when it is shown) triggers it.
+      control.addListener(SWT.Paint, listener);
     }
     Composite composite = bar.getComposite();
     if (composite == null)
@@ -102,7 +103,7 @@ class PreviewViewFactory extends ViewItem
   @Override
   protected Set getDisposableControls()
   {
-    // The owner fills this set, so each call gathers the controls again.
+    // Each call hands a new, empty set to the owner as its viewer's highlights and returns it.
     HashSet hashset = new HashSet();
     owner.setHighlights(hashset);
     return hashset;
