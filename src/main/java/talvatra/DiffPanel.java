@@ -77,8 +77,8 @@ public final class DiffPanel extends ComparePreviewController {
      * Entries match when their targets are equal, not when the entry objects are the same.
      */
     protected boolean isSameItem(@NotNull DiffEntry a, @NotNull DiffEntry b) {
-        // throwNullError maps both 1 and 2 to the text "Argument 0", so a null a or null b both
-        // report argument 0; only 3 reports "1".
+        // throwNullError maps both 1 and 2 to the text "Argument 0" and 3 to "1", so a null a
+        // reports argument 0 and a null b argument 1.
         if (a == null) {
             throwNullError(2);
         }
