@@ -26,12 +26,12 @@ public final class ComparePreviewPacket
   private final PreviewPanel view;
   private final TextComparer comparer;
   private final ComparePreviewCallback progressListener;
-  private final Supplier resultSupplier;
+  private final Supplier scrollModeSupplier;
   private final boolean cancellable;
 
-  public ComparePreviewPacket(Object target, ContentSource source, boolean ignoreWhitespace, PreviewPanel view, TextComparer comparer, ComparePreviewCallback progressListener, @NotNull Supplier resultSupplier, boolean cancellable)
+  public ComparePreviewPacket(Object target, ContentSource source, boolean ignoreWhitespace, PreviewPanel view, TextComparer comparer, ComparePreviewCallback progressListener, @NotNull Supplier scrollModeSupplier, boolean cancellable)
   {
-    if (resultSupplier == null)
+    if (scrollModeSupplier == null)
     {
       throwArgumentError(2);
     }
@@ -42,7 +42,7 @@ public final class ComparePreviewPacket
 
     this.comparer = comparer;
     this.progressListener = progressListener;
-    this.resultSupplier = resultSupplier;
+    this.scrollModeSupplier = scrollModeSupplier;
     this.cancellable = cancellable;
   }
 
@@ -55,9 +55,9 @@ public final class ComparePreviewPacket
 
 
   @Override
-  public void run(@NotNull ProgressMonitor z)
+  public void run(@NotNull ProgressMonitor monitor)
   {
-    if (z == null)
+    if (monitor == null)
     {
       throwArgumentError(3);
     }
@@ -66,7 +66,7 @@ public final class ComparePreviewPacket
     progressListener.accept(source.getChangeSet());
     try
     {
-      compare(z);
+      compare(monitor);
     }
     catch (CancelledException cancelled)
     {
@@ -87,10 +87,10 @@ public final class ComparePreviewPacket
   }
 
 
-  private void compare(@NotNull ProgressMonitor z)
+  private void compare(@NotNull ProgressMonitor monitor)
     throws IOException, CancelledException
   {
-    if (z == null)
+    if (monitor == null)
     {
       throwArgumentError(4);
     }
@@ -98,7 +98,7 @@ public final class ComparePreviewPacket
     PreviewInput input;
     try
     {
-      input = source.loadDocument(cancellable, z);
+      input = source.loadDocument(cancellable, monitor);
     }
     catch (AbortException ignored)
     {
@@ -130,10 +130,10 @@ public final class ComparePreviewPacket
     // The cancel check passed here throws CancelledException once the monitor is cancelled, so a
     // long diff stops midway and run() resets the view.
     PreviewContent result = createComparison(target, leftLines, leftSide.hasBom(), leftFormat, rightLines, rightSide.hasBom(),
-      rightFormat, comparer, changeSet.getDisplayName(), leftSide.isInverted() || rightSide.isInverted(), input.getLabel(), () -> {if(z.isCancelled()) throw new CancelledException();});
+      rightFormat, comparer, changeSet.getDisplayName(), leftSide.isInverted() || rightSide.isInverted(), input.getLabel(), () -> {if(monitor.isCancelled()) throw new CancelledException();});
     // The update cause is read on the UI thread when the update runs, not when the packet
     // finishes.
-    UiUtils.asyncExec(() -> view.setContent(target, source, result, (ScrollMode)resultSupplier.get()), view);
+    UiUtils.asyncExec(() -> view.setContent(target, source, result, (ScrollMode)scrollModeSupplier.get()), view);
   }
 
 
@@ -143,7 +143,7 @@ public final class ComparePreviewPacket
    */
   public static PreviewContent createComparison(@Nullable Object target, @Nullable List srcLines, boolean srcBom, @NotNull
   DocumentType srcLanguageMode, @Nullable List dstLines, boolean dstBom, @NotNull
-  DocumentType dstLanguageMode, TextComparer comparer, @Nullable String label, boolean invertLeftRight, @Nullable String fileName, CancelCheck progressListener_)
+  DocumentType dstLanguageMode, TextComparer comparer, @Nullable String label, boolean invertLeftRight, @Nullable String fileName, CancelCheck cancelCheck)
     throws CancelledException
   {
     if (srcLanguageMode == null)
@@ -174,7 +174,7 @@ public final class ComparePreviewPacket
 
       DiffOptions options = comparer.getDiffOptions();
       DiffComparison diffComparison = comparer.getComparison();
-      DiffComputer diffComputer = new DiffComputer(normDocuments, options, progressListener_, diffComparison.isDetailed());
+      DiffComputer diffComputer = new DiffComputer(normDocuments, options, cancelCheck, diffComparison.isDetailed());
 
       List rawChanges = diffComputer.compute();
       changes = mergeChanges(srcLinesArray, dstLinesArray, rawChanges);
@@ -182,7 +182,7 @@ public final class ComparePreviewPacket
       TextDocuments rawDocuments = new TextDocuments(srcLinesArray, dstLinesArray);
       // When the two line lists match, the detector is told there are no moved blocks to look for.
       boolean noMovedBlocks = LineLists.matches(srcLines, dstLines);
-      Pair movedBlocks = MovedBlockDetector.detect(rawDocuments, changes, new HashSet<>(), comparer, noMovedBlocks, progressListener_);
+      Pair movedBlocks = MovedBlockDetector.detect(rawDocuments, changes, new HashSet<>(), comparer, noMovedBlocks, cancelCheck);
       changes = (List)movedBlocks.first;
       chunks = (DiffBlocks)movedBlocks.second;
     }
