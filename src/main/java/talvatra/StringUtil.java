@@ -204,8 +204,7 @@ public class StringUtil {
     }
 
     public static boolean isBlank(@Nullable String str) {
-        final String trimmed = trimToNull(str);
-        return trimmed == null;
+        return trimToNull(str) == null;
     }
 
     @NotNull
@@ -425,16 +424,16 @@ public class StringUtil {
     }
 
     public static StringBuilder appendHexBytes(InputStream in, StringBuilder sb) throws IOException {
-        // Despite its name, isFirst is true once a byte has been written; it puts a single space
-        // between bytes and none before the first or after the last.
-        boolean isFirst = false;
+        // afterFirst is true once a byte has been written; it puts a single space between bytes
+        // and none before the first or after the last.
+        boolean afterFirst = false;
         // Reads until end of stream; an empty stream leaves sb unchanged. IOException from the
         // stream propagates to the caller.
         for (int b = in.read(); b != -1; b = in.read()) {
-            if (isFirst)
+            if (afterFirst)
                 sb.append(" ");
             appendHex(b, 2, sb);
-            isFirst = true;
+            afterFirst = true;
         }
         return sb;
     }
