@@ -4,7 +4,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * A changed range of lines: 0-based, inclusive ends; a side without lines has end = start - 1,
- * start being the first line after the gap.
+ * start being the first line after the place where the other side's lines go.
  */
 public final class LineChange {
   private final int srcStart;
