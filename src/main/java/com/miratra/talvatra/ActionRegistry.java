@@ -223,9 +223,9 @@ final class ActionRegistry {
 		// This client is built before IconCache and CommitDialogHandler, which both take it, so it
 		// has to come first. It receives the same event bus, progress service and credential store
 		// as the operations below, which keeps remote state in one place.
-		final RemoteClient weirdClient = RemoteClient.create(context, svnClient, context.getProject(), context, repoView,
+		final RemoteClient remoteClient = RemoteClient.create(context, svnClient, context.getProject(), context, repoView,
 				eventBus, services.getProgressService(), services, services.getCredentialStore(), externalTools);
-		final IconCache iconCache = new IconCache(weirdClient, context.getUi());
+		final IconCache iconCache = new IconCache(remoteClient, context.getUi());
 		final SvnSettings svnSettings = services.getSvnSettings();
 		final HookManager hooks = new HookManager(context, context.getFileSystem(), svnSettings, settingsView, repoView, messages);
 		final Workspace workspace = context.getWorkspace();
@@ -253,7 +253,7 @@ final class ActionRegistry {
 				env, toolkit.getActionContext(), factories.getFactoryContext());
 		final CompositeAction commitAction = CompositeAction.withHandlers(new CommitOperation(env, context, repoView, eventBus, repository, services.getProgressService(), services, services.getCredentialStore(), externalTools),
 				CommitHandler.create(true, toolkit.getActionContext(), toolkit.getSelectionProvider(), config),
-				CommitDialogHandler.create(factories.getFactoryContext(), weirdClient,
+				CommitDialogHandler.create(factories.getFactoryContext(), remoteClient,
 						config), env, toolkit.getActionContext(), factories.getFactoryContext());
 		final CompositeAction diffAction = CompositeAction.withHandler(new DiffOperation(env, context, repoView, eventBus, repository, services.getProgressService(), services, services.getCredentialStore(), externalTools),
 				DiffHandler.create(toolkit.getActionContext(), toolkit.getSelectionProvider(), config), env, toolkit.getActionContext());
