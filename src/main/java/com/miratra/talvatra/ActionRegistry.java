@@ -183,16 +183,16 @@ import talvatra.ToolsResetAction;
 /**
  * Builds every UI action once and binds each to its key in the shared ActionBinding. The
  * constructor does all the work; after it returns, the registry only reads from the binding. Every
- * registration goes through register, so each key is bound with the same MenuTitles and never to
+ * registration goes through register, so each key is bound with the same menu titles and never to
  * null.
  */
 final class ActionRegistry {
-	private final talvatra.ActionRegistry options;
-	private final ActionBinding provider;
+	private final talvatra.ActionRegistry menuTitles;
+	private final ActionBinding binding;
 	private final EntriesAction entries;
 
 	/**
-	 * The binding is stored before anything else because register reads provider, and options must
+	 * The binding is stored before anything else because register reads binding, and menuTitles must
 	 * be set before the first register call as well. Both fields are assigned above the first
 	 * registration, and reordering them below it would pass null to register.
 	 */
@@ -201,8 +201,8 @@ final class ActionRegistry {
 	                      PreferencesActions preferences, @NotNull MenuSupport menus,
 	                      ResourceManager resources, ChangeEventBus eventBus, @NotNull ActionGroups groups,
 	                      Comparator comparator) {
-		this.provider = binding;
-		this.options = menus.getMenuTitles();
+		this.binding = binding;
+		this.menuTitles = menus.getMenuTitles();
 
 		final Display display = context.getApplication().getDisplay();
 		final Session session = services.getSession();
@@ -313,7 +313,7 @@ final class ActionRegistry {
 		register(ActionKeys.RESET, factories.getResetAction());
 
 		register(ActionKeys.CLEAR_LOG_CACHE, new ClearLogCacheAction(services, logCache, config));
-		register(ShortcutAction.KEY, new ShortcutAction(provider, menus.getActionLookup(), logCache, config));
+		register(ShortcutAction.KEY, new ShortcutAction(binding, menus.getActionLookup(), logCache, config));
 
 		register(ActionKeys.VIEW, viewAction);
 		register(ActionKeys.COMPARE, compareAction);
@@ -393,10 +393,10 @@ final class ActionRegistry {
 		// itself is bound, so that action is bound only after its options are in place. The
 		// compact-changes option is registered by its string key, so that string must stay the
 		// same wherever the setting is read.
-		preferences.registerGeneral(binding, options);
-		preferences.registerOption("project.compactChanges", settingsView.getCompactChangesOption(), binding, options);
-		preferences.registerShortcuts(binding, options);
-		preferences.registerConfigured(config, binding, options);
+		preferences.registerGeneral(binding, menuTitles);
+		preferences.registerOption("project.compactChanges", settingsView.getCompactChangesOption(), binding, menuTitles);
+		preferences.registerShortcuts(binding, menuTitles);
+		preferences.registerConfigured(config, binding, menuTitles);
 		register(ActionKeys.PREFERENCES, preferences.getPreferencesAction());
 
 		register(ActionKeys.COPY_NAME, new CopyNameAction(env, repository));
@@ -521,7 +521,7 @@ final class ActionRegistry {
 	 */
 	@Nullable
 	public UiAction lookup(@NotNull ActionKey key) {
-		return provider.get(key);
+		return binding.get(key);
 	}
 
 	/**
@@ -530,14 +530,14 @@ final class ActionRegistry {
 	 */
 	@NotNull
 	public Collection getEntries() {
-		return provider.getAll();
+		return binding.getAll();
 	}
 
 	/**
 	 * Binds key to value in the shared binding, passing the menu titles taken from MenuSupport so
 	 * the entry can be labelled. A null value becomes an EmptyAction, so lookup returns a non-null
 	 * action for every key registered here. Registering the same key twice hands both values to
-	 * provider.put; which one wins depends on that method, so a later loop (such as the toolkit
+	 * binding.put; which one wins depends on that method, so a later loop (such as the toolkit
 	 * contributions) can collide with an earlier key.
 	 */
 	private void register(@NotNull ActionKey key, @Nullable UiAction value) {
@@ -545,6 +545,6 @@ final class ActionRegistry {
 		if (value == null) {
 			value = new EmptyAction();
 		}
-		provider.put(key, value, options);
+		binding.put(key, value, menuTitles);
 	}
 }
