@@ -240,14 +240,14 @@ final class ActionRegistry {
 		final Toolkit toolkit = context.getToolkit();
 		final UiSupport ui = context.getUi();
 		final RemoteOperations remoteOps = new RemoteOperations(env, context, repoView, repository);
-		final KeyBindings keyStore = toolkit.getKeyBindings();
+		final KeyBindings keyBindings = toolkit.getKeyBindings();
 		final PathResolver resolver = context.getPathResolver();
 		// Each CompositeAction bundles one operation with its handlers. withHandlers also takes
 		// the factory context for its last handler, and withHandler takes only the action context.
 		// Building them all before the register calls lets the same instance be bound under
 		// exactly one key later.
 		final CompositeAction updateAction = CompositeAction.withHandlers(remoteOps,
-				keyStore,
+				keyBindings,
 				UpdateHandler.create(factories.getFactoryContext(),
 						config, resolver, svnClient, messages),
 				env, toolkit.getActionContext(), factories.getFactoryContext());
@@ -488,11 +488,11 @@ final class ActionRegistry {
 		register(ActionKeys.OPEN_FILES, WorkspaceFileActions.createOpenFiles(env, fileStatus, workspace, env));
 		register(ActionKeys.OPEN_FOLDERS, WorkspaceFileActions.createOpenFolders(env, fileStatus, workspace, env));
 
-		final DockingActions dispatcher = services.getDockingActions();
+		final DockingActions dockingActions = services.getDockingActions();
 
-		register(CommonKeys.MAXIMIZE, dispatcher.getMaximizeAction());
-		register(CommonKeys.RESTORE, dispatcher.getRestoreAction());
-		register(CommonKeys.RESET_LAYOUT, dispatcher.getResetLayoutAction());
+		register(CommonKeys.MAXIMIZE, dockingActions.getMaximizeAction());
+		register(CommonKeys.RESTORE, dockingActions.getRestoreAction());
+		register(CommonKeys.RESET_LAYOUT, dockingActions.getResetLayoutAction());
 
 		// The toolbar and view menu groups are looked up by name strings. These strings must match
 		// the names ActionGroups knows, and "review" must match the review toolbar.
