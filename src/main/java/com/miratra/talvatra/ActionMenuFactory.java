@@ -201,10 +201,10 @@ public final class ActionMenuFactory implements MenuSupport
 	 * menu in sync. It returns the definition so callers can chain setContexts, icons or toolbar
 	 * data. Registering the same id twice is left to ActionRegistry.
 	 */
-	private ActionDefinition addMenuItem(@NotNull final MenuDefinition menu, @NotNull final ActionKey rid, @NotNull final String title)
+	private ActionDefinition addMenuItem(@NotNull final MenuDefinition menu, @NotNull final ActionKey id, @NotNull final String title)
 	{
-		final ActionDefinition item = menuTitles.register(rid, title);
-		menu.addAction(rid);
+		final ActionDefinition item = menuTitles.register(id, title);
+		menu.addAction(id);
 		return item;
 	}
 
