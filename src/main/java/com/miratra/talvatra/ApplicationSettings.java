@@ -112,11 +112,11 @@ public final class ApplicationSettings extends SettingsContainer
 	/**
 	 * Only bookmarks, windows and recent settings take application defaults.
 	 */
-	public void applyDefaults(@NotNull final ApplicationDefaults application)
+	public void applyDefaults(@NotNull final ApplicationDefaults defaults)
 	{
-		this.bookmarkSettings.applyDefaults(application);
-		this.windowSettings.applyDefaults(application);
-		this.recentSettings.applyDefaults(application);
+		this.bookmarkSettings.applyDefaults(defaults);
+		this.windowSettings.applyDefaults(defaults);
+		this.recentSettings.applyDefaults(defaults);
 	}
 
 	public GeneralSettings getGeneralSettings()
