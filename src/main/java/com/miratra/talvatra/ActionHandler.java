@@ -8,7 +8,7 @@ import talvatra.RowId;
  */
 public interface ActionHandler
 {
-	void handleAction(CommandAction commandActionName);
+	void handleAction(CommandAction command);
 
-	void handleActionWithContext(CommandAction commandActionName, RowId rowID);
+	void handleActionWithContext(CommandAction command, RowId rowID);
 }
