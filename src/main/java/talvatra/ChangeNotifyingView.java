@@ -52,11 +52,11 @@ public abstract class ChangeNotifyingView extends ComparePreviewController
     {
       return;
     }
-    String newStatus = rootElement != null ? notifyChanged2(rootElement) : defaultText;
+    String newStatus = rootElement != null ? getStatusText(rootElement) : defaultText;
     statusItem.setStatus(newStatus);
   }
 
-  protected abstract String notifyChanged2(Object obj);
+  protected abstract String getStatusText(Object obj);
 
   @Override
   protected void loadInput(@NotNull Object input, @NotNull ScrollMode cause)

@@ -10,7 +10,7 @@ public final class ChangesView extends ChangeNotifyingView {
   private final DiffModel model;
 
   public ChangesView(DiffPanelContext context, SvnEnvironmentFactory factory, DiffModel model) {
-    super("No change selected", context.getOwnerWindow(), context.getPreferences());
+    super("No change selected", context.getOptions(), context.getProvider());
     this.context = context;
     this.factory = factory;
     this.model = model;
@@ -21,7 +21,7 @@ public final class ChangesView extends ChangeNotifyingView {
   }
 
   @Override
-  protected String notifyChanged2(Object obj) {
+  protected String getStatusText(Object obj) {
     return obj instanceof ChangeEntry entry ? entry.getFile().getName() : String.valueOf(obj);
   }
 

@@ -48,12 +48,12 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
     this.refreshTimer = new DelayedRefresher(this, 500, false, preview);
   }
 
-  public static void registerStringSettings(@Nullable String context, KeyBindings bindings) {
+  public static void registerKeyBindings(@Nullable String context, KeyBindings bindings) {
     registerIgnoreLineSeparators(context, bindings);
     registerCompactDisplay(context, bindings);
   }
 
-  public static void registerNavigationKeys(MenuDefinition actions, ActionRegistry buttons) {
+  public static void registerNavigationMenu(MenuDefinition actions, ActionRegistry buttons) {
     actions.define(CompareActions.PREVIOUS_CHANGE, Texts.previousChange(), buttons).setIconAndTooltip(PreviewImages.getPreviousImage(), Texts.previousChangeTooltip());
     actions.define(CompareActions.NEXT_CHANGE, Texts.nextChange(), buttons).setIconAndTooltip(PreviewImages.getNextImage(), Texts.nextChangeTooltip());
   }
@@ -252,9 +252,9 @@ public abstract class ComparePreviewController implements Supplier, DisposeAware
     ComparePreviewCallback callback = new ChangeSetCollector(changeSet);
     ContentSource source = getSource(input);
     DiffOptions options = (DiffOptions) optionsHolder.get();
-    TextComparer eolMode = options.getLineSeparatorMode();
+    TextComparer comparer = options.getComparer();
 
-    ComparePreviewPacket packet = new ComparePreviewPacket(input, source, options.getCompareSettings(), preview, eolMode, callback, this, forceRefresh);
+    ComparePreviewPacket packet = new ComparePreviewPacket(input, source, options.isIgnoringWhitespace(), preview, comparer, callback, this, forceRefresh);
     loader.submit(packet);
   }
 

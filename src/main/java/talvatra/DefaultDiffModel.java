@@ -57,7 +57,7 @@ public final class DefaultDiffModel implements DiffModel {
      * Moving to an entry here means selecting it in the change list, not deleting it.
      */
     @Override
-    public void removeItem(DiffEntry item) {
+    public void selectItem(DiffEntry item) {
         // Entries other than ChangeEntry are ignored.
         if (!(item instanceof ChangeEntry diff)) {
             return;

@@ -67,7 +67,7 @@ public final class DiffComputer {
     TextComparison comparison = new TextComparison(leftParts, rightParts, false);
     List[] leftRanges = emptyLists(srcEnd - srcStart + 1);
     List[] rightRanges = emptyLists(dstEnd - dstStart + 1);
-    boolean ignoreWhitespace = options.getCompareSettings();
+    boolean ignoreWhitespace = options.isIgnoringWhitespace();
     TokenizedText leftText = comparison.getLeft();
     TokenizedText rightText = comparison.getRight();
     for (int[] range : diff(comparison.createRawComparison(), cancel)) {

@@ -28,7 +28,7 @@ public interface DiffModel {
     /**
      * Called on the entry that navigation moves to.
      */
-    void removeItem(DiffEntry entry);
+    void selectItem(DiffEntry entry);
 
     @NotNull
     Runnable getEmptyAction();

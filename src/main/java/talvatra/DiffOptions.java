@@ -3,7 +3,7 @@ package talvatra;
 /**
  * The compare options the user sets in the preview: what whitespace and line separators count,
  * and the word mode of in-line differences. Changed on the UI thread; each load takes a snapshot
- * through getLineSeparatorMode().
+ * through getComparer().
  */
 public final class DiffOptions {
   private final BooleanRef ignoreLineSeparators;
@@ -50,12 +50,12 @@ public final class DiffOptions {
   }
 
   /** True when whitespace is ignored in any way, so the loaded input is compared on a copy. */
-  public boolean getCompareSettings() {
+  public boolean isIgnoringWhitespace() {
     return ignoreWhitespaceChanges.get() || ignoreAllWhitespace.get();
   }
 
   /** A snapshot of the options for one comparison. */
-  public TextComparer getLineSeparatorMode() {
+  public TextComparer getComparer() {
     return new TextComparer(new DiffOptions(ignoreLineSeparators.get(), ignoreWhitespaceChanges.get(), ignoreAllWhitespace.get(), wordMode));
   }
 

@@ -17,7 +17,7 @@ public final class DiffPanel extends ComparePreviewController {
     private DiffModel model;
 
     public DiffPanel(@NotNull PreviewSettings settings, DiffPanelContext context, SvnEnvironmentFactory factory) {
-        super(ControlFactory.DEFAULT, context.getOwnerWindow(), context.getPreferences());
+        super(ControlFactory.DEFAULT, context.getOptions(), context.getProvider());
 
         // Checked after super() because the superclass call already uses context; a null settings
         // gets IllegalArgumentException naming argument 0.
@@ -45,7 +45,7 @@ public final class DiffPanel extends ComparePreviewController {
                 if (this.model.isSelectable(candidate)) {
                     // The found entry is handed to the model before being returned; in
                     // DefaultDiffModel this selects it in the change list.
-                    this.model.removeItem(candidate);
+                    this.model.selectItem(candidate);
                     return candidate;
                 }
             }

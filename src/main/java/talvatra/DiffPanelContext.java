@@ -32,11 +32,11 @@ public class DiffPanelContext {
   }
 
   /** The compare options the panel starts with. */
-  public DiffOptions getOwnerWindow() {
+  public DiffOptions getOptions() {
     return options;
   }
 
-  public DiffProvider getPreferences() {
+  public DiffProvider getProvider() {
     return provider;
   }
 

@@ -122,8 +122,8 @@ public class I18n {
 		currentLocale = locale;
 		log.info("Internationalization set to '" + locale.toLanguageTag() + "'");
 
-		Path devDir = developmentDir != null ? PathUtils.toPath3(developmentDir) : null;
-		Path masterPath = masterFile != null ? PathUtils.toPath3(masterFile) : null;
+		Path devDir = developmentDir != null ? PathUtils.toPath(developmentDir) : null;
+		Path masterPath = masterFile != null ? PathUtils.toPath(masterFile) : null;
 		String localeCode = localeCode(locale);
 		String mappingFileName = mappingFileName(locale);
 

@@ -295,7 +295,7 @@ public class StringUtil {
     }
 
     @NotNull
-    public static String replace2(@NotNull String mainString, @NotNull String oldString, @NotNull String newString) {
+    public static String replace(@NotNull String mainString, @NotNull String oldString, @NotNull String newString) {
         if (mainString == null)
             throwNotNullViolation(53);
         if (oldString == null)
@@ -343,7 +343,7 @@ public class StringUtil {
         // contains oldString the text grows each pass and this never terminates.
         do {
             prev = mainString;
-            mainString = replace2(mainString, oldString, newString);
+            mainString = replace(mainString, oldString, newString);
         } while (!Objects.equals(prev, mainString));
         if (mainString == null)
             throwNotNullViolation(61);

@@ -1,8 +1,8 @@
 package talvatra;
 
 /**
- * How one background comparison compares text (also called the line separator mode): a snapshot
- * of the diff options taken on the UI thread when the load starts.
+ * How one background comparison compares text: a snapshot of the diff options taken on the UI
+ * thread when the load starts.
  */
 public final class TextComparer {
   private final DiffOptions options;

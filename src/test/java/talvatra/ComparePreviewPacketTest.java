@@ -24,7 +24,7 @@ class ComparePreviewPacketTest {
 
   private static PreviewContent compare(List src, List dst, DiffOptions options, CancelCheck cancel) throws CancelledException {
     return ComparePreviewPacket.createComparison("target", src, false, DocumentType.NONE, dst, false, DocumentType.NONE,
-      options.getLineSeparatorMode(), "a.txt", false, "a.txt", cancel);
+      options.getComparer(), "a.txt", false, "a.txt", cancel);
   }
 
   @Test
@@ -81,7 +81,7 @@ class ComparePreviewPacketTest {
   @Test
   void noDiffWithoutTextOrWithOneBom() throws CancelledException {
     PreviewContent content = ComparePreviewPacket.createComparison(null, lines("a"), true, DocumentType.NONE, lines("b"), false,
-      DocumentType.NONE, new DiffOptions().getLineSeparatorMode(), null, false, null, () -> {});
+      DocumentType.NONE, new DiffOptions().getComparer(), null, false, null, () -> {});
     assertNull(content.getChanges());
     assertNotNull(content.getLeftLines());
   }

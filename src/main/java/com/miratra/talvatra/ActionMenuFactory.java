@@ -442,7 +442,7 @@ public final class ActionMenuFactory implements MenuSupport
 		menu.addSeparator();
 		// The controller registers its own actions into menuTitles and this menu. The separators
 		// around each call keep its groups apart.
-		ComparePreviewController.registerNavigationKeys(menu, menuTitles);
+		ComparePreviewController.registerNavigationMenu(menu, menuTitles);
 		menu.addSeparator();
 		ComparePreviewController.registerLineSettings(menu, menuTitles);
 		menu.addSeparator();

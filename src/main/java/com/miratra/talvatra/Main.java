@@ -103,7 +103,7 @@ public final class Main
 		ActionMenuFactory menus = new ActionMenuFactory();
 		talvatra.ActionRegistry titles = menus.getMenuTitles();
 		KeyBindings keys = new KeyBindings();
-		ComparePreviewController.registerStringSettings(null, keys);
+		ComparePreviewController.registerKeyBindings(null, keys);
 		AppContext context = new AppContext(application, shell, new RepositoryModel(new Configuration()), new Toolkit(keys));
 		ServiceRegistry services = new ServiceRegistry(settings, new Session(new Capabilities(false)));
 		new ActionRegistry(context, window, null, null, new ActionEnvironment(), titles.getBinding(), services, new HandlerFactory(), new PreferencesActions(), menus, new ResourceManager(), null, new ActionGroups(), null);

@@ -21,7 +21,7 @@ import talvatra.UntranslatedException;
 
 public class PathUtils {
     @Deprecated
-    public static Path toPath3(final String pathAsString) {
+    public static Path toPath(final String pathAsString) {
         return Paths.get(pathAsString);
     }
 
@@ -39,7 +39,7 @@ public class PathUtils {
         }
     }
 
-    public static Path toPath2(final String first, final String more) {
+    public static Path toPath(final String first, final String more) {
         return Paths.get(first, more);
     }
 
