@@ -1,7 +1,8 @@
 lexer grammar ErbLexer;
 
-// Types 1-40 are read by RubyTemplateHighlighter. Ruby code has three modes: in the text (20-28),
-// inside a tag (29-35) and inside a quoted attribute value (36-39); Ruby strings are 40 in all three.
+// These types are read by RubyTemplateHighlighter. Ruby code has three modes: in the text (ERB_CLOSE
+// to RUBY_OTHER), inside a tag (TAG_ERB_CLOSE to TAG_RUBY_OTHER) and inside a quoted attribute value
+// (VALUE_ERB to VALUE_IVAR); Ruby strings are RUBY_STRING in all three.
 tokens { DOCTYPE, CDATA, PI, COMMENT, ERB_OPEN, TAG_OPEN, ATTR_NAME, TAG_WS, ATTR_STRING, TAG_ERB_OPEN,
     TEXT, EQUALS, TAG_NAME, TAG_CLOSE, TAG_OTHER, SLASH_CLOSE, NAMED_ENTITY, NUMERIC_ENTITY, OTHER,
     ERB_CLOSE, SYMBOL, ERB_ESCAPE, KEYWORD, OPERATOR, RUBY_ID, IVAR, RUBY_WS, RUBY_OTHER,

@@ -1,6 +1,6 @@
 lexer grammar GoLexer;
 
-// Types 1-10 are read by GoHighlighter.
+// These types are read by GoHighlighter.
 tokens { KEYWORD, STRING, OPERATOR, NUMBER, IDENTIFIER, TYPE, WS, NEWLINE, LINE_COMMENT, BLOCK_COMMENT }
 
 KEYWORD : 'break' | 'case' | 'chan' | 'const' | 'continue' | 'default' | 'defer' | 'else' | 'fallthrough'

@@ -1,6 +1,7 @@
 lexer grammar HtmlLexer;
 
-// Types 1-28 are read by HtmlHighlighter; 21-28 belong to the script inside <script>...</script>.
+// These types are read by HtmlHighlighter; KEYWORD to BLOCK_COMMENT belong to the script inside
+// <script>...</script>.
 tokens { DOCTYPE, COMMENT, TAG_OPEN, END_TAG_OPEN, ATTR_NAME, TAG_WS, ATTR_STRING, PI, TEXT, EQUALS, TAG_NAME,
     TAG_CLOSE, SCRIPT_WS, SLASH_CLOSE, NAMED_ENTITY, NUMERIC_ENTITY, OTHER, CDATA, ATTR_VALUE, PUNCT,
     KEYWORD, STRING, OPERATOR, NUMBER, IDENTIFIER, TYPE, LINE_COMMENT, BLOCK_COMMENT }

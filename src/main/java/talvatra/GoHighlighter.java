@@ -25,7 +25,7 @@ final class GoHighlighter extends TokenizedLanguage
   @Override
   protected void classifyTokens(TokenSource source, TokenSink sink)
   {
-  // Reads tokens until a negative type ends the input; types 7 and 8 are skipped and never styled.
+  // Reads tokens until a negative type ends the input; WS and NEWLINE are skipped and never styled.
   scan:
     do
     {
@@ -40,36 +40,36 @@ final class GoHighlighter extends TokenizedLanguage
           break scan;
         }
       }
-      while (type == 7 || type == 8);
+      while (type == GoLexer.WS || type == GoLexer.NEWLINE);
       // Token types not listed here are left without a style.
       switch(type)
       {
-      case 1:
+      case GoLexer.KEYWORD:
         sink.emit(token, TokenStyle.KEYWORD);
         break;
 
-      case 2:
+      case GoLexer.STRING:
         sink.emit(token, TokenStyle.STRING);
         break;
 
-      case 3:
+      case GoLexer.OPERATOR:
         sink.emit(token, TokenStyle.OPERATOR);
         break;
 
-      case 4:
+      case GoLexer.NUMBER:
         sink.emit(token, TokenStyle.NUMBER);
         break;
 
-      case 5:
+      case GoLexer.IDENTIFIER:
         sink.emit(token, TokenStyle.IDENTIFIER);
         break;
 
-      case 6:
+      case GoLexer.TYPE:
         sink.emit(token, TokenStyle.TYPE);
         break;
 
-      case 9:
-      case 10:
+      case GoLexer.LINE_COMMENT:
+      case GoLexer.BLOCK_COMMENT:
         sink.emit(token, TokenStyle.COMMENT);
         break;
       }

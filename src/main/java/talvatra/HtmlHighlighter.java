@@ -25,8 +25,8 @@ final class HtmlHighlighter extends TokenizedLanguage
   @Override
   protected void classifyTokens(TokenSource source, TokenSink sink)
   {
-  // Reads tokens until a negative type ends the input; types 6, 9, 13 and 17 are skipped and never
-  // styled.
+  // Reads tokens until a negative type ends the input; TAG_WS, TEXT, SCRIPT_WS and OTHER are skipped
+  // and never styled.
   scan:
     do
     {
@@ -41,64 +41,64 @@ final class HtmlHighlighter extends TokenizedLanguage
           break scan;
         }
       }
-      while (type == 17 || type == 6 || type == 13 || type == 9);
+      while (type == HtmlLexer.OTHER || type == HtmlLexer.TAG_WS || type == HtmlLexer.SCRIPT_WS || type == HtmlLexer.TEXT);
       // Token types not listed here are left without a style.
       switch(type)
       {
-      case 1:
-      case 8:
-      case 18:
+      case HtmlLexer.DOCTYPE:
+      case HtmlLexer.PI:
+      case HtmlLexer.CDATA:
         sink.emit(token, TokenStyle.MARKUP);
         break;
 
-      case 2:
-      case 27:
-      case 28:
+      case HtmlLexer.COMMENT:
+      case HtmlLexer.LINE_COMMENT:
+      case HtmlLexer.BLOCK_COMMENT:
         sink.emit(token, TokenStyle.COMMENT);
         break;
 
-      case 21:
+      case HtmlLexer.KEYWORD:
         sink.emit(token, TokenStyle.KEYWORD);
         break;
 
-      case 7:
-      case 22:
+      case HtmlLexer.ATTR_STRING:
+      case HtmlLexer.STRING:
         sink.emit(token, TokenStyle.STRING);
         break;
 
-      case 15:
-      case 16:
+      case HtmlLexer.NAMED_ENTITY:
+      case HtmlLexer.NUMERIC_ENTITY:
         sink.emit(token, TokenStyle.ENTITY);
         break;
 
-      case 3:
-      case 4:
-      case 10:
-      case 12:
-      case 14:
-      case 20:
-      case 23:
+      case HtmlLexer.TAG_OPEN:
+      case HtmlLexer.END_TAG_OPEN:
+      case HtmlLexer.EQUALS:
+      case HtmlLexer.TAG_CLOSE:
+      case HtmlLexer.SLASH_CLOSE:
+      case HtmlLexer.PUNCT:
+      case HtmlLexer.OPERATOR:
         sink.emit(token, TokenStyle.OPERATOR);
         break;
 
-      case 5:
-      case 19:
+      case HtmlLexer.ATTR_NAME:
+      case HtmlLexer.ATTR_VALUE:
         sink.emit(token, TokenStyle.ATTRIBUTE);
         break;
 
-      case 24:
+      case HtmlLexer.NUMBER:
         sink.emit(token, TokenStyle.NUMBER);
         break;
 
-      case 25:
+      case HtmlLexer.IDENTIFIER:
         sink.emit(token, TokenStyle.IDENTIFIER);
         break;
 
-      case 26:
+      case HtmlLexer.TYPE:
         sink.emit(token, TokenStyle.TYPE);
         break;
 
-      case 11:
+      case HtmlLexer.TAG_NAME:
         sink.emit(token, TokenStyle.TAG);
         break;
       }

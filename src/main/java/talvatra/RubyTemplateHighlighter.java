@@ -25,7 +25,7 @@ final class RubyTemplateHighlighter extends TokenizedLanguage
   @Override
   protected void classifyTokens(TokenSource source, TokenSink sink)
   {
-  // Reads tokens until the end of input, shown by a negative type; tokens of type 11 are skipped
+  // Reads tokens until the end of input, shown by a negative type; TEXT tokens are skipped
   // and never styled.
   scan:
     do
@@ -41,61 +41,61 @@ final class RubyTemplateHighlighter extends TokenizedLanguage
           break scan;
         }
       }
-      while (type == 11);
+      while (type == ErbLexer.TEXT);
       // Token types not listed here are left without a style.
       switch(type)
       {
-      case 1:
-      case 2:
-      case 3:
-      case 5:
-      case 10:
-      case 20:
-      case 22:
-      case 29:
-      case 36:
+      case ErbLexer.DOCTYPE:
+      case ErbLexer.CDATA:
+      case ErbLexer.PI:
+      case ErbLexer.ERB_OPEN:
+      case ErbLexer.TAG_ERB_OPEN:
+      case ErbLexer.ERB_CLOSE:
+      case ErbLexer.ERB_ESCAPE:
+      case ErbLexer.TAG_ERB_CLOSE:
+      case ErbLexer.VALUE_ERB:
         sink.emit(token, TokenStyle.MARKUP);
         break;
 
-      case 4:
+      case ErbLexer.COMMENT:
         sink.emit(token, TokenStyle.COMMENT);
         break;
 
-      case 6:
-      case 12:
-      case 14:
-      case 16:
-      case 24:
-      case 31:
-      case 38:
+      case ErbLexer.TAG_OPEN:
+      case ErbLexer.EQUALS:
+      case ErbLexer.TAG_CLOSE:
+      case ErbLexer.SLASH_CLOSE:
+      case ErbLexer.OPERATOR:
+      case ErbLexer.TAG_OPERATOR:
+      case ErbLexer.VALUE_OPERATOR:
         sink.emit(token, TokenStyle.OPERATOR);
         break;
 
-      case 7:
-      case 21:
-      case 26:
-      case 33:
-      case 39:
+      case ErbLexer.ATTR_NAME:
+      case ErbLexer.SYMBOL:
+      case ErbLexer.IVAR:
+      case ErbLexer.TAG_IVAR:
+      case ErbLexer.VALUE_IVAR:
         sink.emit(token, TokenStyle.ATTRIBUTE);
         break;
 
-      case 9:
-      case 40:
+      case ErbLexer.ATTR_STRING:
+      case ErbLexer.RUBY_STRING:
         sink.emit(token, TokenStyle.STRING);
         break;
 
-      case 13:
+      case ErbLexer.TAG_NAME:
         sink.emit(token, TokenStyle.TAG);
         break;
 
-      case 17:
-      case 18:
+      case ErbLexer.NAMED_ENTITY:
+      case ErbLexer.NUMERIC_ENTITY:
         sink.emit(token, TokenStyle.ENTITY);
         break;
 
-      case 23:
-      case 30:
-      case 37:
+      case ErbLexer.KEYWORD:
+      case ErbLexer.TAG_KEYWORD:
+      case ErbLexer.VALUE_KEYWORD:
         sink.emit(token, TokenStyle.KEYWORD);
         break;
       }
