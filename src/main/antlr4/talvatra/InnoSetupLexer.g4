@@ -1,6 +1,7 @@
 lexer grammar InnoSetupLexer;
 
-// Types 1-17 are read by InnoSetupLanguage; 13-17 belong to the Pascal script of the [Code] section.
+// These types are read by InnoSetupLanguage; the CODE_ types belong to the Pascal script of the [Code]
+// section.
 // The unstyled types (white space, line ends, other characters) are skipped.
 tokens { DIRECTIVE, INLINE_DIRECTIVE, SECTION, STRING, NUMBER, OPERATOR, WS, NEWLINE, COMMENT, IDENTIFIER,
     CODE_COMMENT, OTHER, CODE_OPERATOR, CODE_OTHER, CODE_KEYWORD, CODE_NUMBER, CODE_STRING }

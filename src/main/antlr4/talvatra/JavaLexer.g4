@@ -1,6 +1,6 @@
 lexer grammar JavaLexer;
 
-// Types 1-12 are read by JavaLanguage.
+// These types are read by JavaLanguage.
 tokens { KEYWORD, STRING, NUMBER, OPERATOR, CONSTANT, IDENTIFIER, ANNOTATION, SEPARATOR, WS, NEWLINE, LINE_COMMENT, BLOCK_COMMENT }
 
 KEYWORD : 'abstract' | 'assert' | 'boolean' | 'break' | 'byte' | 'case' | 'catch' | 'char' | 'class' | 'const'

@@ -1,6 +1,6 @@
 lexer grammar JavaScriptLexer;
 
-// Types 1-10 are read by JavaScriptLanguage.
+// These types are read by JavaScriptLanguage.
 tokens { KEYWORD, STRING, NUMBER, CONSTANT, IDENTIFIER, OPERATOR, WS, NEWLINE, LINE_COMMENT, BLOCK_COMMENT }
 
 @members {

@@ -1,6 +1,6 @@
 lexer grammar JsonLexer;
 
-// Types 1-5 are read by JsonLanguage; a string followed by ':' is a member name (IDENTIFIER).
+// These types are read by JsonLanguage; a string followed by ':' is a member name (IDENTIFIER).
 tokens { KEYWORD, STRING, NUMBER, IDENTIFIER, OPERATOR }
 
 @members {

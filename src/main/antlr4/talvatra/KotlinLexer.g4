@@ -1,6 +1,6 @@
 lexer grammar KotlinLexer;
 
-// Types 1-13 are read by KotlinLanguage; a script's "#!" line counts as preprocessor.
+// These types are read by KotlinLanguage; a script's "#!" line counts as preprocessor.
 tokens { KEYWORD, STRING, NUMBER, OPERATOR, CONSTANT, IDENTIFIER, ANNOTATION, SHEBANG, SEPARATOR, WS, NEWLINE, LINE_COMMENT, BLOCK_COMMENT }
 
 KEYWORD : 'as' | 'break' | 'class' | 'continue' | 'do' | 'else' | 'for' | 'fun' | 'if' | 'in' | 'interface'

@@ -33,41 +33,40 @@ final class InnoSetupLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 7, 8, 12 and 14 get no emit call.
-			case 1:
-			case 2:
+			// WS, NEWLINE, OTHER and CODE_OTHER get no emit call.
+			case InnoSetupLexer.DIRECTIVE:
+			case InnoSetupLexer.INLINE_DIRECTIVE:
 				sink.emit(token, TokenStyle.PREPROCESSOR);
 				break;
 
-			case 3:
-			case 15:
+			case InnoSetupLexer.SECTION:
+			case InnoSetupLexer.CODE_KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 4:
-			case 17:
+			case InnoSetupLexer.STRING:
+			case InnoSetupLexer.CODE_STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 5:
-			case 16:
+			case InnoSetupLexer.NUMBER:
+			case InnoSetupLexer.CODE_NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 6:
-			case 13:
+			case InnoSetupLexer.OPERATOR:
+			case InnoSetupLexer.CODE_OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 9:
-			case 11:
+			case InnoSetupLexer.COMMENT:
+			case InnoSetupLexer.CODE_COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 
-			case 10:
+			case InnoSetupLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 

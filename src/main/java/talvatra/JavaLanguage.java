@@ -36,40 +36,39 @@ final class JavaLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			case 1:
+			case JavaLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 2:
+			case JavaLexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 3:
+			case JavaLexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 4:
-			case 8:
+			case JavaLexer.OPERATOR:
+			case JavaLexer.SEPARATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 5:
+			case JavaLexer.CONSTANT:
 				sink.emit(token, TokenStyle.CONSTANT);
 				break;
 
-			case 6:
+			case JavaLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 7:
+			case JavaLexer.ANNOTATION:
 				sink.emit(token, TokenStyle.ANNOTATION);
 				break;
 
-			case 11:
-			case 12:
+			case JavaLexer.LINE_COMMENT:
+			case JavaLexer.BLOCK_COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 

@@ -33,36 +33,35 @@ final class JavaScriptLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 7 and 8 are skipped.
-			case 1:
+			// WS, NEWLINE and OTHER are skipped.
+			case JavaScriptLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 2:
+			case JavaScriptLexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 3:
+			case JavaScriptLexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 4:
+			case JavaScriptLexer.CONSTANT:
 				sink.emit(token, TokenStyle.CONSTANT);
 				break;
 
-			case 5:
+			case JavaScriptLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 6:
+			case JavaScriptLexer.OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 9:
-			case 10:
+			case JavaScriptLexer.LINE_COMMENT:
+			case JavaScriptLexer.BLOCK_COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 

@@ -33,27 +33,26 @@ final class JsonLanguage extends TokenizedLanguage
 				// Reached on EOF (type -1), which is never emitted.
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types other than 1 to 5 are not emitted.
-			case 1:
+			// WS and OTHER are not emitted.
+			case JsonLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 2:
+			case JsonLexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 3:
+			case JsonLexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 4:
+			case JsonLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 5:
+			case JsonLexer.OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 

@@ -6,7 +6,7 @@ import org.antlr.v4.runtime.Token;
 import org.antlr.v4.runtime.TokenSource;
 
 /**
- * Maps KotlinLexer token types to styles; types 4 and 9 both count as operators.
+ * Maps KotlinLexer token types to styles; OPERATOR and SEPARATOR both count as operators.
  */
 final class KotlinLanguage extends TokenizedLanguage
 {
@@ -33,45 +33,44 @@ final class KotlinLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 10 and 11 are skipped, not emitted.
-			case 1:
+			// WS, NEWLINE and OTHER are skipped, not emitted.
+			case KotlinLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 2:
+			case KotlinLexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 3:
+			case KotlinLexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 4:
-			case 9:
+			case KotlinLexer.OPERATOR:
+			case KotlinLexer.SEPARATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 5:
+			case KotlinLexer.CONSTANT:
 				sink.emit(token, TokenStyle.CONSTANT);
 				break;
 
-			case 6:
+			case KotlinLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 7:
+			case KotlinLexer.ANNOTATION:
 				sink.emit(token, TokenStyle.ANNOTATION);
 				break;
 
-			case 8:
+			case KotlinLexer.SHEBANG:
 				sink.emit(token, TokenStyle.PREPROCESSOR);
 				break;
 
-			case 12:
-			case 13:
+			case KotlinLexer.LINE_COMMENT:
+			case KotlinLexer.BLOCK_COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 
