@@ -1,6 +1,6 @@
 lexer grammar MumpsLexer;
 
-// Types 1-9 are read by MumpsLanguage: a label in column one counts as preprocessor; a command
+// These types are read by MumpsLanguage: a label in column one counts as preprocessor; a command
 // word is a keyword only where a command can stand (followed by a space, ':' or the line end).
 // No predicates: they would keep the lexer from caching its DFA, so actions retype the tokens.
 tokens { LABEL, KEYWORD, STRING, NUMBER, IDENTIFIER, OPERATOR, WS, NEWLINE, COMMENT }

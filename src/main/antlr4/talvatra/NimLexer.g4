@@ -1,6 +1,6 @@
 lexer grammar NimLexer;
 
-// Types 1-11 are read by NimLanguage; pragmas {. .} show as annotations.
+// These types are read by NimLanguage; pragmas {. .} show as annotations.
 tokens { KEYWORD, PRAGMA, STRING, NUMBER, CONSTANT, IDENTIFIER, OPERATOR, WS, NEWLINE, LINE_COMMENT, BLOCK_COMMENT }
 
 KEYWORD : 'addr' | 'and' | 'as' | 'asm' | 'bind' | 'block' | 'break' | 'case' | 'cast' | 'concept' | 'const'

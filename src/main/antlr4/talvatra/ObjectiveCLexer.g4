@@ -1,6 +1,6 @@
 lexer grammar ObjectiveCLexer;
 
-// Types 1-11 are read by ObjectiveCLanguage.
+// These types are read by ObjectiveCLanguage.
 tokens { PREPROCESSOR, KEYWORD, STRING, NUMBER, CONSTANT, IDENTIFIER, OPERATOR, WS, NEWLINE, LINE_COMMENT, BLOCK_COMMENT }
 
 PREPROCESSOR : '#' [ \t]* [a-z]+ ('\\' '\r'? '\n' | ~[\r\n/] | '/' ~[/*\r\n])* ;

@@ -1,6 +1,6 @@
 lexer grammar PascalLexer;
 
-// Types 1-10 are read by PascalLanguage; compiler directives {$...} show as comments.
+// These types are read by PascalLanguage; compiler directives {$...} show as comments.
 tokens { KEYWORD, STRING, NUMBER, CONSTANT, IDENTIFIER, OPERATOR, WS, NEWLINE, LINE_COMMENT, BLOCK_COMMENT }
 
 options { caseInsensitive = true; }

@@ -1,6 +1,6 @@
 lexer grammar PerlLexer;
 
-// Types 1-10 are read by PerlLanguage: pragma/module loading (use, no, require) counts as
+// These types are read by PerlLanguage: pragma/module loading (use, no, require) counts as
 // preprocessor, POD blocks as comments.
 tokens { PRAGMA, KEYWORD, STRING, NUMBER, IDENTIFIER, OPERATOR, WS, NEWLINE, LINE_COMMENT, POD }
 

@@ -33,36 +33,34 @@ final class MumpsLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 7 and 8 produce no emit call; if the grammar's tokens are renumbered, these
-			// cases must be updated.
-			case 1:
+			// WS, NEWLINE and OTHER produce no emit call.
+			case MumpsLexer.LABEL:
 				sink.emit(token, TokenStyle.PREPROCESSOR);
 				break;
 
-			case 2:
+			case MumpsLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 3:
+			case MumpsLexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 4:
+			case MumpsLexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 5:
+			case MumpsLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 6:
+			case MumpsLexer.OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 9:
+			case MumpsLexer.COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 

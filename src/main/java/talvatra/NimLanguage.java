@@ -6,7 +6,7 @@ import org.antlr.v4.runtime.Token;
 import org.antlr.v4.runtime.TokenSource;
 
 /**
- * Maps NimLexer token types to styles; type 2 is shown as an annotation.
+ * Maps NimLexer token types to styles; PRAGMA is shown as an annotation.
  */
 final class NimLanguage extends TokenizedLanguage
 {
@@ -33,40 +33,39 @@ final class NimLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 8 and 9 are skipped, so those tokens get no style.
-			case 1:
+			// WS, NEWLINE and OTHER are skipped, so those tokens get no style.
+			case NimLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 2:
+			case NimLexer.PRAGMA:
 				sink.emit(token, TokenStyle.ANNOTATION);
 				break;
 
-			case 3:
+			case NimLexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 4:
+			case NimLexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 5:
+			case NimLexer.CONSTANT:
 				sink.emit(token, TokenStyle.CONSTANT);
 				break;
 
-			case 6:
+			case NimLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 7:
+			case NimLexer.OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 10:
-			case 11:
+			case NimLexer.LINE_COMMENT:
+			case NimLexer.BLOCK_COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 

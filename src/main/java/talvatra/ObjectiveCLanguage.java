@@ -36,40 +36,39 @@ final class ObjectiveCLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 8 and 9 are not emitted; these numbers follow the lexer grammar's token order.
-			case 1:
+			// WS, NEWLINE and OTHER are not emitted.
+			case ObjectiveCLexer.PREPROCESSOR:
 				sink.emit(token, TokenStyle.PREPROCESSOR);
 				break;
 
-			case 2:
+			case ObjectiveCLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 3:
+			case ObjectiveCLexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 4:
+			case ObjectiveCLexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 5:
+			case ObjectiveCLexer.CONSTANT:
 				sink.emit(token, TokenStyle.CONSTANT);
 				break;
 
-			case 6:
+			case ObjectiveCLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 7:
+			case ObjectiveCLexer.OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 10:
-			case 11:
+			case ObjectiveCLexer.LINE_COMMENT:
+			case ObjectiveCLexer.BLOCK_COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 

@@ -33,36 +33,35 @@ final class PascalLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 7 and 8 fall through to default and get no style.
-			case 1:
+			// WS, NEWLINE and OTHER fall through to default and get no style.
+			case PascalLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 2:
+			case PascalLexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 3:
+			case PascalLexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 4:
+			case PascalLexer.CONSTANT:
 				sink.emit(token, TokenStyle.CONSTANT);
 				break;
 
-			case 5:
+			case PascalLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 6:
+			case PascalLexer.OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 9:
-			case 10:
+			case PascalLexer.LINE_COMMENT:
+			case PascalLexer.BLOCK_COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 

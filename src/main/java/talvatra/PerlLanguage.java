@@ -6,7 +6,7 @@ import org.antlr.v4.runtime.Token;
 import org.antlr.v4.runtime.TokenSource;
 
 /**
- * Maps PerlLexer token types to styles; type 1 is drawn as preprocessor.
+ * Maps PerlLexer token types to styles; PRAGMA is drawn as preprocessor.
  */
 final class PerlLanguage extends TokenizedLanguage
 {
@@ -33,36 +33,35 @@ final class PerlLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 7 and 8 are skipped, so they produce no emit call.
-			case 1:
+			// WS, NEWLINE and OTHER are skipped, so they produce no emit call.
+			case PerlLexer.PRAGMA:
 				sink.emit(token, TokenStyle.PREPROCESSOR);
 				break;
 
-			case 2:
+			case PerlLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 3:
+			case PerlLexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 4:
+			case PerlLexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 5:
+			case PerlLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 6:
+			case PerlLexer.OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 9:
-			case 10:
+			case PerlLexer.LINE_COMMENT:
+			case PerlLexer.POD:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 
