@@ -1,7 +1,7 @@
 lexer grammar PhpLexer;
 
-// Types 1-27 are read by PhpLanguage; the six number kinds are 3, 4, 10, 12, 14 and 25. A string
-// before "=>" is an array key.
+// These types are read by PhpLanguage; the six number kinds are DECIMAL, HEX, OCTAL, BINARY, FLOAT and
+// EXP_FLOAT. A string before "=>" is an array key.
 tokens { OPEN_TAG, HTML_COMMENT, DECIMAL, HEX, VARIABLE, WS, SQ_STRING, CLOSE_TAG, NEWLINE, OCTAL, KEY,
     BINARY, HTML_TEXT, FLOAT, ESCAPE, CODE_ESCAPE, PUNCT, HTML_TAG, DQ_VARIABLE, OTHER, LINE_COMMENT,
     BLOCK_COMMENT, KEYWORD, DQ_STRING, EXP_FLOAT, IDENTIFIER, OPERATOR }

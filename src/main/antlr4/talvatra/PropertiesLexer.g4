@@ -1,6 +1,6 @@
 lexer grammar PropertiesLexer;
 
-// Types 1-7 are read by PropertiesLanguage: a key, its separator, then the value up to a line end
+// These types are read by PropertiesLanguage: a key, its separator, then the value up to a line end
 // that is not escaped. The unstyled types (separator, value, white space) are skipped.
 tokens { COMMENT, SEPARATOR, KEY, NUMBER, VALUE, WS, ESCAPE }
 

@@ -1,6 +1,6 @@
 lexer grammar PythonLexer;
 
-// Types 1-11 are read by PythonLanguage: decorators count as preprocessor; a triple-quoted string
+// These types are read by PythonLanguage: decorators count as preprocessor; a triple-quoted string
 // standing alone at the start of a logical line is a docstring, shown as a comment.
 tokens { DECORATOR, KEYWORD, STRING, NUMBER, CONSTANT, IDENTIFIER, OPERATOR, WS, NEWLINE, COMMENT, DOCSTRING }
 

@@ -1,6 +1,6 @@
 lexer grammar RubyLexer;
 
-// Types 1-9 are read by RubyLanguage; symbols show as strings, =begin/=end blocks as comments.
+// These types are read by RubyLanguage; symbols show as strings, =begin/=end blocks as comments.
 tokens { KEYWORD, STRING, NUMBER, IDENTIFIER, OPERATOR, WS, NEWLINE, LINE_COMMENT, BLOCK_COMMENT }
 
 KEYWORD : 'BEGIN' | 'END' | 'alias' | 'and' | 'begin' | 'break' | 'case' | 'class' | 'def' | 'defined?' | 'do'

@@ -1,6 +1,6 @@
 lexer grammar RustLexer;
 
-// Types 1-11 are read by RustLanguage: attributes and macro calls count as preprocessor.
+// These types are read by RustLanguage: attributes and macro calls count as preprocessor.
 tokens { ATTRIBUTE, KEYWORD, STRING, NUMBER, CONSTANT, IDENTIFIER, OPERATOR, WS, NEWLINE, LINE_COMMENT, BLOCK_COMMENT }
 
 ATTRIBUTE : '#' '!'? '[' ~[\]]* ']' | NAME '!' {_input.LA(1) != '='}? ;

@@ -33,59 +33,58 @@ final class PhpLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 6, 9, 13, 17 and 20 are not listed, so they get no emit call.
-			case 1:
-			case 8:
-			case 18:
+			// WS, NEWLINE, HTML_TEXT, PUNCT, OTHER and DQ_CLOSE are not listed, so they get no emit call.
+			case PhpLexer.OPEN_TAG:
+			case PhpLexer.CLOSE_TAG:
+			case PhpLexer.HTML_TAG:
 				sink.emit(token, TokenStyle.MARKUP);
 				break;
 
-			case 2:
-			case 21:
-			case 22:
+			case PhpLexer.HTML_COMMENT:
+			case PhpLexer.LINE_COMMENT:
+			case PhpLexer.BLOCK_COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 
-			case 3:
-			case 4:
-			case 10:
-			case 12:
-			case 14:
-			case 25:
+			case PhpLexer.DECIMAL:
+			case PhpLexer.HEX:
+			case PhpLexer.OCTAL:
+			case PhpLexer.BINARY:
+			case PhpLexer.FLOAT:
+			case PhpLexer.EXP_FLOAT:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 5:
-			case 19:
+			case PhpLexer.VARIABLE:
+			case PhpLexer.DQ_VARIABLE:
 				sink.emit(token, TokenStyle.VARIABLE);
 				break;
 
-			case 7:
-			case 24:
+			case PhpLexer.SQ_STRING:
+			case PhpLexer.DQ_STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 11:
+			case PhpLexer.KEY:
 				sink.emit(token, TokenStyle.KEY);
 				break;
 
-			case 15:
-			case 16:
+			case PhpLexer.ESCAPE:
+			case PhpLexer.CODE_ESCAPE:
 				sink.emit(token, TokenStyle.ESCAPE);
 				break;
 
-			case 23:
+			case PhpLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 26:
+			case PhpLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 27:
+			case PhpLexer.OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 

@@ -33,23 +33,22 @@ final class PropertiesLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 2, 5 and 6 are not listed and get no emit call.
-			case 1:
+			// SEPARATOR, VALUE and WS are not listed and get no emit call.
+			case PropertiesLexer.COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 
-			case 3:
+			case PropertiesLexer.KEY:
 				sink.emit(token, TokenStyle.KEY);
 				break;
 
-			case 4:
+			case PropertiesLexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 7:
+			case PropertiesLexer.ESCAPE:
 				sink.emit(token, TokenStyle.ESCAPE);
 				break;
 

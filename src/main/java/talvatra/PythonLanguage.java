@@ -6,7 +6,7 @@ import org.antlr.v4.runtime.Token;
 import org.antlr.v4.runtime.TokenSource;
 
 /**
- * Maps PythonLexer token types to styles; type 1 counts as preprocessor.
+ * Maps PythonLexer token types to styles; DECORATOR counts as preprocessor.
  */
 final class PythonLanguage extends TokenizedLanguage
 {
@@ -33,41 +33,39 @@ final class PythonLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 8 and 9 are skipped; if the grammar's tokens are renumbered, these cases must
-			// be updated.
-			case 1:
+			// WS, NEWLINE and OTHER are skipped.
+			case PythonLexer.DECORATOR:
 				sink.emit(token, TokenStyle.PREPROCESSOR);
 				break;
 
-			case 2:
+			case PythonLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 3:
+			case PythonLexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 4:
+			case PythonLexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 5:
+			case PythonLexer.CONSTANT:
 				sink.emit(token, TokenStyle.CONSTANT);
 				break;
 
-			case 6:
+			case PythonLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 7:
+			case PythonLexer.OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 10:
-			case 11:
+			case PythonLexer.COMMENT:
+			case PythonLexer.DOCSTRING:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 

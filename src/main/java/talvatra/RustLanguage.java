@@ -36,40 +36,39 @@ final class RustLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 8 and 9 are not emitted.
-			case 1:
+			// WS, NEWLINE and OTHER are not emitted.
+			case RustLexer.ATTRIBUTE:
 				sink.emit(token, TokenStyle.PREPROCESSOR);
 				break;
 
-			case 2:
+			case RustLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 3:
+			case RustLexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 4:
+			case RustLexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 5:
+			case RustLexer.CONSTANT:
 				sink.emit(token, TokenStyle.CONSTANT);
 				break;
 
-			case 6:
+			case RustLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 7:
+			case RustLexer.OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 10:
-			case 11:
+			case RustLexer.LINE_COMMENT:
+			case RustLexer.BLOCK_COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 
