@@ -1,6 +1,6 @@
 lexer grammar ScalaLexer;
 
-// Types 1-10 are read by ScalaLanguage.
+// These types are read by ScalaLanguage.
 tokens { KEYWORD, STRING, NUMBER, CONSTANT, IDENTIFIER, OPERATOR, WS, NEWLINE, LINE_COMMENT, BLOCK_COMMENT }
 
 KEYWORD : 'abstract' | 'case' | 'catch' | 'class' | 'def' | 'do' | 'else' | 'enum' | 'export' | 'extends'

@@ -1,6 +1,6 @@
 lexer grammar ShellScriptLexer;
 
-// Types 1-31 are read by ShellScriptLanguage: variables, assignments and options are keys; the
+// These types are read by ShellScriptLanguage: variables, assignments and options are keys; the
 // keywords come in groups (conditionals, loops, case, functions, builtins).
 tokens { SHEBANG, COMMENT, WORD, VARIABLE, BRACED_VARIABLE, IF, LOOP, CASE, SQ_STRING, NUMBER, OPERATOR,
     WS, NEWLINE, SPECIAL_VARIABLE, POSITIONAL, ASSIGN, FUNCTION, FD, GROUP, DQ_STRING, OUTPUT,

@@ -1,6 +1,6 @@
 lexer grammar SqlLexer;
 
-// Types 1-10 are read by SqlLanguage: bind parameters and client commands (\x, GO) count as
+// These types are read by SqlLanguage: bind parameters and client commands (\x, GO) count as
 // preprocessor; quoted names are identifiers.
 tokens { PARAMETER, KEYWORD, STRING, NUMBER, IDENTIFIER, OPERATOR, WS, NEWLINE, LINE_COMMENT, BLOCK_COMMENT }
 

@@ -1,6 +1,6 @@
 lexer grammar VLexer;
 
-// Types 1-14 are read by VLanguage: attributes [..] and compile-time names @FN show as markup,
+// These types are read by VLanguage: attributes [..] and compile-time names @FN show as markup,
 // C directives (#flag) and compile-time code ($if) as preprocessor.
 tokens { ATTRIBUTE, KEYWORD, STRING, INTEGER, CONSTANT, IDENTIFIER, AT_NAME, OPERATOR, FLOAT, WS, NEWLINE,
     LINE_COMMENT, BLOCK_COMMENT, DIRECTIVE }

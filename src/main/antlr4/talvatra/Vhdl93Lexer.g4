@@ -1,6 +1,6 @@
 lexer grammar Vhdl93Lexer;
 
-// Types 1-9 are read by Vhdl93Language; bit strings (X"FF") and based literals (16#FF#) are numbers.
+// These types are read by Vhdl93Language; bit strings (X"FF") and based literals (16#FF#) are numbers.
 tokens { KEYWORD, STRING, NUMBER, IDENTIFIER, OPERATOR, WS, NEWLINE, LINE_COMMENT, BLOCK_COMMENT }
 
 options { caseInsensitive = true; }

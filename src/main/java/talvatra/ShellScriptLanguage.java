@@ -33,61 +33,59 @@ final class ShellScriptLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Among types 1 to 31, only 12 and 13 go unemitted; any type above 31 is not emitted
-			// either.
-			case 1:
+			// WS, NEWLINE, OTHER and DQ_CLOSE are not emitted.
+			case ShellScriptLexer.SHEBANG:
 				sink.emit(token, TokenStyle.PREPROCESSOR);
 				break;
 
-			case 2:
+			case ShellScriptLexer.COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 
-			case 3:
+			case ShellScriptLexer.WORD:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 4:
-			case 5:
-			case 14:
-			case 15:
-			case 16:
-			case 22:
-			case 23:
-			case 29:
+			case ShellScriptLexer.VARIABLE:
+			case ShellScriptLexer.BRACED_VARIABLE:
+			case ShellScriptLexer.SPECIAL_VARIABLE:
+			case ShellScriptLexer.POSITIONAL:
+			case ShellScriptLexer.ASSIGN:
+			case ShellScriptLexer.LONG_OPTION:
+			case ShellScriptLexer.SHORT_OPTION:
+			case ShellScriptLexer.APPEND:
 				sink.emit(token, TokenStyle.KEY);
 				break;
 
-			case 6:
-			case 7:
-			case 8:
-			case 17:
-			case 21:
-			case 24:
-			case 25:
-			case 26:
-			case 27:
-			case 28:
-			case 31:
+			case ShellScriptLexer.IF:
+			case ShellScriptLexer.LOOP:
+			case ShellScriptLexer.CASE:
+			case ShellScriptLexer.FUNCTION:
+			case ShellScriptLexer.OUTPUT:
+			case ShellScriptLexer.DIRECTORY:
+			case ShellScriptLexer.DECLARE:
+			case ShellScriptLexer.TEST:
+			case ShellScriptLexer.EVAL:
+			case ShellScriptLexer.EXIT:
+			case ShellScriptLexer.BOOLEAN:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 9:
-			case 20:
+			case ShellScriptLexer.SQ_STRING:
+			case ShellScriptLexer.DQ_STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 10:
-			case 18:
-			case 30:
+			case ShellScriptLexer.NUMBER:
+			case ShellScriptLexer.FD:
+			case ShellScriptLexer.BASED_NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 11:
-			case 19:
+			case ShellScriptLexer.OPERATOR:
+			case ShellScriptLexer.GROUP:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 

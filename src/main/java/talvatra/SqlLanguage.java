@@ -6,7 +6,7 @@ import org.antlr.v4.runtime.Token;
 import org.antlr.v4.runtime.TokenSource;
 
 /**
- * Maps SqlLexer token types to styles; type 1 counts as preprocessor.
+ * Maps SqlLexer token types to styles; PARAMETER counts as preprocessor.
  */
 final class SqlLanguage extends TokenizedLanguage
 {
@@ -33,36 +33,35 @@ final class SqlLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 7 and 8 are skipped and get no style.
-			case 1:
+			// WS, NEWLINE and OTHER are skipped and get no style.
+			case SqlLexer.PARAMETER:
 				sink.emit(token, TokenStyle.PREPROCESSOR);
 				break;
 
-			case 2:
+			case SqlLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 3:
+			case SqlLexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 4:
+			case SqlLexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 5:
+			case SqlLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 6:
+			case SqlLexer.OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 9:
-			case 10:
+			case SqlLexer.LINE_COMMENT:
+			case SqlLexer.BLOCK_COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 

@@ -6,7 +6,7 @@ import org.antlr.v4.runtime.Token;
 import org.antlr.v4.runtime.TokenSource;
 
 /**
- * Maps VLexer token types to styles; types 1 and 7 are shown as markup.
+ * Maps VLexer token types to styles; ATTRIBUTE and AT_NAME are shown as markup.
  */
 final class VLanguage extends TokenizedLanguage
 {
@@ -33,46 +33,45 @@ final class VLanguage extends TokenizedLanguage
 			{
 				return;
 			}
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 10 and 11 are not listed, so those tokens get no emit call.
-			case 1:
-			case 7:
+			// WS, NEWLINE and OTHER are not listed, so those tokens get no emit call.
+			case VLexer.ATTRIBUTE:
+			case VLexer.AT_NAME:
 				sink.emit(token, TokenStyle.MARKUP);
 				break;
 
-			case 2:
+			case VLexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 3:
+			case VLexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 4:
-			case 9:
+			case VLexer.INTEGER:
+			case VLexer.FLOAT:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 5:
+			case VLexer.CONSTANT:
 				sink.emit(token, TokenStyle.CONSTANT);
 				break;
 
-			case 6:
+			case VLexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 8:
+			case VLexer.OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 12:
-			case 13:
+			case VLexer.LINE_COMMENT:
+			case VLexer.BLOCK_COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 
-			case 14:
+			case VLexer.DIRECTIVE:
 				sink.emit(token, TokenStyle.PREPROCESSOR);
 				break;
 

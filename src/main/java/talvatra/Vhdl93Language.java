@@ -34,32 +34,31 @@ final class Vhdl93Language extends TokenizedLanguage
 				return;
 			}
 
-			// numeric token types of the generated lexer
 			switch(type)
 			{
-			// Types 6 and 7 fall to default and get no style.
-			case 1:
+			// WS, NEWLINE and OTHER fall to default and get no style.
+			case Vhdl93Lexer.KEYWORD:
 				sink.emit(token, TokenStyle.KEYWORD);
 				break;
 
-			case 2:
+			case Vhdl93Lexer.STRING:
 				sink.emit(token, TokenStyle.STRING);
 				break;
 
-			case 3:
+			case Vhdl93Lexer.NUMBER:
 				sink.emit(token, TokenStyle.NUMBER);
 				break;
 
-			case 4:
+			case Vhdl93Lexer.IDENTIFIER:
 				sink.emit(token, TokenStyle.IDENTIFIER);
 				break;
 
-			case 5:
+			case Vhdl93Lexer.OPERATOR:
 				sink.emit(token, TokenStyle.OPERATOR);
 				break;
 
-			case 8:
-			case 9:
+			case Vhdl93Lexer.LINE_COMMENT:
+			case Vhdl93Lexer.BLOCK_COMMENT:
 				sink.emit(token, TokenStyle.COMMENT);
 				break;
 
