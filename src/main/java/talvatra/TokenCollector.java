@@ -18,15 +18,15 @@ class TokenCollector implements TokenVisitor {
   }
 
   @Override
-  public boolean token(String token, int start, int begin, int end) {
-    boolean isBlank = TextComparison.isBlank(token, begin, end);
+  public boolean token(String text, int index, int start, int end) {
+    boolean isBlank = TextComparison.isBlank(text, start, end);
     int textEnd = this.textOffset.get() + end;
     // A blank token directly after another blank one is skipped, but otherOffset still moves past
     // it.
     if ((!isBlank) || (!this.wasBlank)) {
       this.wasBlank = isBlank;
 
-      int first = this.textOffset.get() + begin;
+      int first = this.textOffset.get() + start;
       // Each recorded token must start where the previous one ended, so no text is left uncovered.
       Checks.check(first == this.otherOffset.get());
       this.starts.add(first);

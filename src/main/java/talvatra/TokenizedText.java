@@ -10,14 +10,14 @@ public class TokenizedText {
   private final int blankLines;
 
   /**
-   * starts must have one symbol per token; the constructor checks this.
+   * symbols must have one entry per token; the constructor checks this.
    */
-  protected TokenizedText(TokenSequence tokens, int[] starts, String text, int[] lineStarts, int blank) {
-    Checks.check(tokens.getTokenCount() == starts.length);
+  protected TokenizedText(TokenSequence tokens, int[] symbols, String text, int[] lineStarts, int blank) {
+    Checks.check(tokens.getTokenCount() == symbols.length);
 
     this.tokens = tokens;
     this.tokenCount = tokens.getTokenCount();
-    this.starts = starts;
+    this.starts = symbols;
     this.text = text;
     this.length = text.length();
     this.lineStarts = lineStarts;
