@@ -18,19 +18,19 @@ implements SequenceComparison
   public boolean isEqual(int leftLine, int rightLine)
   {
     // Indexes are line indexes; each is mapped through lineStarts to a token index first.
-    return this.comparison.left.starts[this.comparison.left.lineStarts[leftLine]] == this.comparison.right.starts[this.comparison.right.lineStarts[rightLine]];
+    return this.comparison.left.symbols[this.comparison.left.lineStarts[leftLine]] == this.comparison.right.symbols[this.comparison.right.lineStarts[rightLine]];
   }
 
   @Override
   public boolean isLeftEqual(int line1, int line2)
   {
-    return this.comparison.left.starts[this.comparison.left.lineStarts[line1]] == this.comparison.left.starts[this.comparison.left.lineStarts[line2]];
+    return this.comparison.left.symbols[this.comparison.left.lineStarts[line1]] == this.comparison.left.symbols[this.comparison.left.lineStarts[line2]];
   }
 
   @Override
   public boolean isRightEqual(int line1, int line2)
   {
-    return this.comparison.right.starts[this.comparison.right.lineStarts[line1]] == this.comparison.right.starts[this.comparison.right.lineStarts[line2]];
+    return this.comparison.right.symbols[this.comparison.right.lineStarts[line1]] == this.comparison.right.symbols[this.comparison.right.lineStarts[line2]];
   }
 
   @Override

@@ -17,19 +17,19 @@ implements SymbolSequences
   public int getSymbolCount()
   {
     // The number of distinct symbols interned so far across both sides.
-    return this.comparison.options.size();
+    return this.comparison.interner.size();
   }
 
   @Override
   public int getLeftSymbol(int line)
   {
-    return this.comparison.left.starts[this.comparison.left.lineStarts[line]];
+    return this.comparison.left.symbols[this.comparison.left.lineStarts[line]];
   }
 
   @Override
   public int getRightSymbol(int line)
   {
-    return this.comparison.right.starts[this.comparison.right.lineStarts[line]];
+    return this.comparison.right.symbols[this.comparison.right.lineStarts[line]];
   }
 
   @Override
@@ -48,6 +48,6 @@ implements SymbolSequences
   public boolean isEqual(int leftLine, int rightLine)
   {
     // Two lines are equal when the symbols of their first tokens are the same.
-    return this.comparison.left.starts[this.comparison.left.lineStarts[leftLine]] == this.comparison.right.starts[this.comparison.right.lineStarts[rightLine]];
+    return this.comparison.left.symbols[this.comparison.left.lineStarts[leftLine]] == this.comparison.right.symbols[this.comparison.right.lineStarts[rightLine]];
   }
 }

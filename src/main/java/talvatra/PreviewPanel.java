@@ -20,7 +20,7 @@ public abstract class PreviewPanel implements DisposeAware {
 
   private static final AppLogger log = AppLogging.getLogger("sc.changesPreview");
 
-  final ControlFactory context;
+  final ControlFactory controlFactory;
   private final DiffProvider diffProvider;
   private final DiffOptions diffOptions;
 
@@ -60,10 +60,10 @@ public abstract class PreviewPanel implements DisposeAware {
 
   CompactDisplayAction compactAction;
 
-  protected PreviewPanel(@NotNull ControlFactory context, @NotNull DiffProvider diffProvider, DiffOptions diffOptions, @NotNull ComparePreviewController controller) {
+  protected PreviewPanel(@NotNull ControlFactory controlFactory, @NotNull DiffProvider diffProvider, DiffOptions diffOptions, @NotNull ComparePreviewController controller) {
     this.messageState = new MessagePopup();
 
-    this.context = context;
+    this.controlFactory = controlFactory;
     this.diffProvider = diffProvider;
     this.diffOptions = diffOptions;
     this.controller = controller;

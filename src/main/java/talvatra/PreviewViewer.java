@@ -19,12 +19,12 @@ class PreviewViewer extends DiffViewer {
 
   @Override
   protected Control createLeftHeader(@NotNull Composite parent) {
-    return owner.context.createLeftControl(parent);
+    return owner.controlFactory.createLeftControl(parent);
   }
 
   @Override
   protected Control createRightHeader(@NotNull Composite parent) {
-    return owner.context.createRightControl(parent);
+    return owner.controlFactory.createRightControl(parent);
   }
 
   @Override

@@ -16,20 +16,20 @@ implements SequenceComparison
   @Override
   public boolean isEqual(int leftIndex, int rightIndex)
   {
-    // Indexes are token indexes into the symbol arrays, ranging up to starts.length.
-    return this.comparison.left.starts[leftIndex] == this.comparison.right.starts[rightIndex];
+    // Indexes are token indexes into the symbol arrays, ranging up to symbols.length.
+    return this.comparison.left.symbols[leftIndex] == this.comparison.right.symbols[rightIndex];
   }
 
   @Override
   public boolean isLeftEqual(int index1, int index2)
   {
-    return this.comparison.left.starts[index1] == this.comparison.left.starts[index2];
+    return this.comparison.left.symbols[index1] == this.comparison.left.symbols[index2];
   }
 
   @Override
   public boolean isRightEqual(int index1, int index2)
   {
-    return this.comparison.right.starts[index1] == this.comparison.right.starts[index2];
+    return this.comparison.right.symbols[index1] == this.comparison.right.symbols[index2];
   }
 
   /**
@@ -38,12 +38,12 @@ implements SequenceComparison
   @Override
   public int getLeftSize()
   {
-    return this.comparison.left.starts.length;
+    return this.comparison.left.symbols.length;
   }
 
   @Override
   public int getRightSize()
   {
-    return this.comparison.right.starts.length;
+    return this.comparison.right.symbols.length;
   }
 }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  */
 class TextComparison
 {
-  final TokenInterner options = new TokenInterner(new InternerOptions(false, false, false, false));
+  final TokenInterner interner = new TokenInterner(new InternerOptions(false, false, false, false));
 
   final TokenizedText left;
 
@@ -48,8 +48,8 @@ class TextComparison
    */
   public TextComparison(List data1, List data2, boolean ignoreBlankLines)
   {
-    this.left = tokenize(data1, ignoreBlankLines, this.options);
-    this.right = tokenize(data2, ignoreBlankLines, this.options);
+    this.left = tokenize(data1, ignoreBlankLines, this.interner);
+    this.right = tokenize(data2, ignoreBlankLines, this.interner);
   }
 
   public SymbolSequences createMappedSequence()
@@ -77,19 +77,19 @@ class TextComparison
   }
 
   public int leftStart(int index) {
-    return this.left.starts[index];
+    return this.left.symbols[index];
   }
 
   public int rightStart(int index) {
-    return this.right.starts[index];
+    return this.right.symbols[index];
   }
 
   public int leftLineOffset(int line) {
-    return line < this.left.lineStarts.length ? this.left.lineStarts[line] : this.left.starts.length;
+    return line < this.left.lineStarts.length ? this.left.lineStarts[line] : this.left.symbols.length;
   }
 
   public int rightLineOffset(int line) {
-    return line < this.right.lineStarts.length ? this.right.lineStarts[line] : this.right.starts.length;
+    return line < this.right.lineStarts.length ? this.right.lineStarts[line] : this.right.symbols.length;
   }
 
   public int leftLineCount() {

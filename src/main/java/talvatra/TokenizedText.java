@@ -3,7 +3,7 @@ package talvatra;
 public class TokenizedText {
   private final TokenSequence tokens;
   private final int tokenCount;
-  final int[] starts;
+  final int[] symbols;
   private final String text;
   private final int length;
   final int[] lineStarts;
@@ -17,7 +17,7 @@ public class TokenizedText {
 
     this.tokens = tokens;
     this.tokenCount = tokens.getTokenCount();
-    this.starts = symbols;
+    this.symbols = symbols;
     this.text = text;
     this.length = text.length();
     this.lineStarts = lineStarts;

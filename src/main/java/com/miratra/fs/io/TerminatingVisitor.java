@@ -15,11 +15,11 @@ import talvatra.BooleanRef;
  */
 class TerminatingVisitor extends SimpleFileVisitor<Path> {
     final Path root;
-    final BooleanRef canceller;
+    final BooleanRef empty;
 
-    TerminatingVisitor(final Path root, final BooleanRef canceller) {
+    TerminatingVisitor(final Path root, final BooleanRef empty) {
         this.root = root;
-        this.canceller = canceller;
+        this.empty = empty;
     }
 
     @Override
@@ -51,7 +51,7 @@ class TerminatingVisitor extends SimpleFileVisitor<Path> {
         }
         // The flag is only ever set false here, so it keeps its starting value when the root has
         // no other entries.
-        canceller.set(false);
+        empty.set(false);
         return FileVisitResult.TERMINATE;
     }
 }
